@@ -7,6 +7,7 @@ import com.evtatec.engine.LimitExceededException;
 import com.evtatec.engine.OutOfMemoryException;
 import com.evtatec.internal.engine.Library;
 import com.evtatec.internal.engine.Pointer;
+import com.evtatec.internal.text.ServiceInitializer;
 import com.evtatec.internal.text.ILinguisticKnowledgeBuilderInvoker;
 import com.evtatec.internal.text.VO_TEXT_T;
 import com.evtatec.internal.text.voLinguisticKnowledgeBuilderInitializer;
@@ -17,6 +18,10 @@ import com.evtatec.internal.text.voLinguisticKnowledgeBuilderInitializer;
  */
 public final class LinguisticKnowledgeBuilder extends EngineObject
 {
+	static {
+		ServiceInitializer.initialize();
+	}
+
 
 	/**
 	 * One invoker is shared by all builders; each call passes the target builder explicitly.

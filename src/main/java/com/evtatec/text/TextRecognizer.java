@@ -16,6 +16,7 @@ import com.evtatec.internal.engine.Pointer;
 import com.evtatec.internal.engine.TypeSafeEnum;
 import com.evtatec.internal.engine.UInt32;
 import com.evtatec.internal.engine.UInt8;
+import com.evtatec.internal.text.ServiceInitializer;
 import com.evtatec.internal.text.VO_HANDWRITINGCONTEXT_PROP;
 import com.evtatec.internal.text.VO_RECOGNIZER_PROP;
 import com.evtatec.internal.text.VO_TEXT_T;
@@ -25,6 +26,10 @@ import com.evtatec.internal.text.VO_TEXT_T;
  */
 @SuppressWarnings("deprecation")
 public final class TextRecognizer extends EngineObject implements IAttachTarget, IContentFieldProcessor {
+	static {
+		ServiceInitializer.initialize();
+	}
+
 
 	/*--------*/
 	/* FIELDS */

@@ -9,6 +9,7 @@ import com.evtatec.engine.ModificationAccessDeniedException;
 import com.evtatec.engine.OutOfMemoryException;
 import com.evtatec.internal.engine.IAttachTargetInvoker;
 import com.evtatec.internal.engine.Library;
+import com.evtatec.internal.text.ServiceInitializer;
 import com.evtatec.internal.text.ITextSegmenterInvoker;
 import com.evtatec.internal.text.VO_TEXT_T;
 
@@ -18,6 +19,10 @@ import com.evtatec.internal.text.VO_TEXT_T;
 @SuppressWarnings("deprecation")
 public final class TextSegmenter extends EngineObject implements IAttachTarget
 {
+	static {
+		ServiceInitializer.initialize();
+	}
+
 	/*--------*/
 	/* FIELDS */
 	/*--------*/

@@ -1,0 +1,18 @@
+package com.evtatec.engine;
+
+/**
+ * Thrown when the engine runs out of memory.
+ */
+public class OutOfMemoryException extends RuntimeException
+{
+  private static final long serialVersionUID = 1L;
+
+  public OutOfMemoryException()
+  {
+  }
+
+  public OutOfMemoryException(String message)
+  {
+    super(message);
+  }
+}

@@ -1,0 +1,33 @@
+/*
+ * Stand-in for the native engine, which cannot be had here: a linguistic knowledge resource as
+ * recognition, matching and segmenting see it.
+ */
+package com.evtatec.internal.engine;
+
+import java.util.Collection;
+
+abstract class NativeKnowledge extends NativeObject
+{
+  NativeKnowledge(NativeEngine engine, int type)
+  {
+    super(engine, type);
+  }
+
+  /**
+   * Tells whether the whole text is accepted by this knowledge.
+   */
+  abstract boolean accepts(String text);
+
+  /**
+   * The words this knowledge holds, where it can list them (empty for a lexical unit).
+   */
+  abstract Collection<String> words();
+
+  /**
+   * The transliteration kept for word, or null when there is none.
+   */
+  String transliteration(String word)
+  {
+    return null;
+  }
+}
