@@ -69,6 +69,8 @@ final class NativeTypes
     implement(CONTENT_FIELD, VO_ENGINE_I.VO_IInputConsumer, VO_TEXT_I.VO_IRecognitionResultProvider);
 
     factory(VO_ENGINE_T.VO_Charset, NativeCharset::new);
+    for (TypeSafeEnum plain : new TypeSafeEnum[] { VO_TEXT_T.VO_StructuredInputRecognizer, VO_TEXT_T.VO_TextRecognizer, VO_TEXT_T.VO_Archive })
+      factory(plain, (engine, type, initializer) -> new NativeObject(engine, type));
     EngineFunctions.register();
     NativeInput.register();
     // each module of the stand-in registers its factories and functions below
