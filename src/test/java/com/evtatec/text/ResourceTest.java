@@ -38,7 +38,7 @@ public class ResourceTest
     assertEquals(new Version(2, 5, 7), lexicon.getVersion());
     lexicon.setVersion(new Version(1, 0));
     assertEquals(new Version(1, 0, 0), lexicon.getVersion());
-    for (String bad : new String[] { "two words", "é", "x1234567890123456789012345678901234567890123456789012345" })
+    for (String bad : new String[] { "two words", "é", "x".repeat(57) })
     {
       try
       {
