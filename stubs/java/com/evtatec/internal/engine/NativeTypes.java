@@ -74,6 +74,11 @@ final class NativeTypes
     EngineFunctions.register();
     NativeInput.register();
     // each module of the stand-in registers its factories and functions below
+    ResourceFunctions.register();
+    NativeRecognizer.register();
+    NativeMatcher.register();
+    NativeSegmenter.register();
+    NativeTagger.register();
   }
 
   private NativeTypes()
