@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.evtatec.engine.Charset;
-import com.evtatec.engine.Engine;
 import com.evtatec.engine.EngineObject;
 import com.evtatec.engine.Version;
 
@@ -15,26 +14,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
 import java.util.Set;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-public class AlphabetKnowledgeTest
+public class AlphabetKnowledgeTest extends EngineFixture
 {
-  private Engine engine;
-
-  @Before
-  public void setUp()
-  {
-    engine = Engine.create();
-  }
-
-  @After
-  public void tearDown()
-  {
-    engine.dispose();
-  }
-
   @Test
   public void loadedFromItsFile() throws Exception
   {

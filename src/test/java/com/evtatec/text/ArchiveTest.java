@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.evtatec.engine.Engine;
 import com.evtatec.engine.EngineObject;
 import com.evtatec.engine.UnsupportedSerializationException;
 import com.evtatec.engine.Version;
@@ -13,30 +12,15 @@ import com.evtatec.engine.Version;
 import java.io.File;
 import java.nio.file.Files;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-public class ArchiveTest
+public class ArchiveTest extends EngineFixture
 {
   @Rule
   public TemporaryFolder folder = new TemporaryFolder();
 
-  private Engine engine;
-
-  @Before
-  public void setUp()
-  {
-    engine = Engine.create();
-  }
-
-  @After
-  public void tearDown()
-  {
-    engine.dispose();
-  }
 
   @Test
   public void resourcesStoredAtOnceAndLoadedBack() throws Exception
@@ -59,7 +43,7 @@ public class ArchiveTest
     builder.addSequenceWithTransliteration(new String[] { "moskva" }, new String[] { "Moscow" });
 
     Archive archive = Archive.create(engine);
-    EngineObject[] resources = { lexicon, unit, subset, builder.build(), EngineObject.load(engine, "stubs/resources/cursive-alphabet.res") };
+    EngineObject[] resources = { lexicon, unit, subset, builder.build(), EngineObject.load(engine, ALPHABET) };
     for (EngineObject resource : resources)
       archive.attach(resource);
     archive.detach(subset);

@@ -4,39 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import com.evtatec.engine.CanceledException;
-import com.evtatec.engine.Engine;
 import com.evtatec.engine.EngineObject;
 import com.evtatec.engine.StructuredInput;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-public class DigitalInkTaggerTest
+public class DigitalInkTaggerTest extends EngineFixture
 {
-  private static final String ALPHABET = "stubs/resources/cursive-alphabet.res";
-
-  private Engine engine;
   private DigitalInkTagger tagger;
   private StructuredInput input;
 
   @Before
   public void setUp()
   {
-    engine = Engine.create();
     tagger = DigitalInkTagger.create(engine);
     tagger.attach(EngineObject.load(engine, ALPHABET));
     input = StructuredInput.create(engine);
     tagger.setSource(input);
-  }
-
-  @After
-  public void tearDown()
-  {
-    engine.dispose();
   }
 
   /** Adds a straight stroke from (x0, y0) to (x1, y1). */

@@ -4,30 +4,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.evtatec.engine.Charset;
-import com.evtatec.engine.Engine;
 
 import java.nio.charset.StandardCharsets;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-public class DigitalTextMatcherTest
+public class DigitalTextMatcherTest extends EngineFixture
 {
-  private Engine engine;
   private DigitalTextMatcher matcher;
 
   @Before
   public void setUp()
   {
-    engine = Engine.create();
     matcher = DigitalTextMatcher.create(engine);
-  }
-
-  @After
-  public void tearDown()
-  {
-    engine.dispose();
   }
 
   private Lexicon lexicon(String... words)

@@ -10,26 +10,10 @@ import com.evtatec.engine.Engine;
 import com.evtatec.engine.InvalidObjectException;
 import com.evtatec.engine.UnsupportedSerializationException;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-public class EngineTest
+public class EngineTest extends EngineFixture
 {
-  private Engine engine;
-
-  @Before
-  public void setUp()
-  {
-    engine = Engine.create();
-  }
-
-  @After
-  public void tearDown()
-  {
-    engine.dispose();
-  }
-
   @Test
   public void disposedEngineAndObjectsRefuseCalls()
   {

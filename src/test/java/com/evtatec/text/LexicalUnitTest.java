@@ -6,32 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.evtatec.engine.Charset;
-import com.evtatec.engine.Engine;
 import com.evtatec.engine.InvalidOperationException;
 import com.evtatec.engine.ModificationAccessDeniedException;
 
 import java.nio.charset.StandardCharsets;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-public class LexicalUnitTest
+public class LexicalUnitTest extends EngineFixture
 {
-  private Engine engine;
-
-  @Before
-  public void setUp()
-  {
-    engine = Engine.create();
-  }
-
-  @After
-  public void tearDown()
-  {
-    engine.dispose();
-  }
-
   @Test
   public void acceptsMainRegexWithReferences()
   {

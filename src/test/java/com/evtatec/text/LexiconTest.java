@@ -8,7 +8,6 @@ import static org.junit.Assert.fail;
 
 import com.evtatec.engine.CanceledException;
 import com.evtatec.engine.Charset;
-import com.evtatec.engine.Engine;
 import com.evtatec.engine.InvalidOperationException;
 import com.evtatec.engine.NotCompiledException;
 
@@ -17,26 +16,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-public class LexiconTest
+public class LexiconTest extends EngineFixture
 {
-  private Engine engine;
-
-  @Before
-  public void setUp()
-  {
-    engine = Engine.create();
-  }
-
-  @After
-  public void tearDown()
-  {
-    engine.dispose();
-  }
-
   @Test
   public void wordsAddedRemovedListedAndCompiled()
   {

@@ -4,28 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.evtatec.engine.Engine;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-public class LinguisticKnowledgeBuilderTest
+public class LinguisticKnowledgeBuilderTest extends EngineFixture
 {
-  private Engine engine;
-
-  @Before
-  public void setUp()
-  {
-    engine = Engine.create();
-  }
-
-  @After
-  public void tearDown()
-  {
-    engine.dispose();
-  }
-
   private boolean matches(Resource knowledge, String text)
   {
     DigitalTextMatcher matcher = DigitalTextMatcher.create(engine);

@@ -7,7 +7,6 @@ import static org.junit.Assert.fail;
 import com.evtatec.document.ContentField;
 import com.evtatec.engine.CanceledException;
 import com.evtatec.engine.Charset;
-import com.evtatec.engine.Engine;
 import com.evtatec.engine.EngineObject;
 import com.evtatec.engine.InvalidObjectException;
 import com.evtatec.engine.StructuredInput;
@@ -16,15 +15,11 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-public class RecognitionTest
+public class RecognitionTest extends EngineFixture
 {
-  private static final String ALPHABET = "stubs/resources/cursive-alphabet.res";
-
-  private Engine engine;
   private EngineObject alphabet;
   private Lexicon lexicon;
   private StructuredInputRecognizer recognizer;
@@ -32,7 +27,6 @@ public class RecognitionTest
   @Before
   public void setUp()
   {
-    engine = Engine.create();
     alphabet = EngineObject.load(engine, ALPHABET);
     lexicon = Lexicon.create(engine);
     lexicon.setName("english");
@@ -41,12 +35,6 @@ public class RecognitionTest
     recognizer = StructuredInputRecognizer.create(engine);
     recognizer.attach(alphabet);
     recognizer.attach(lexicon);
-  }
-
-  @After
-  public void tearDown()
-  {
-    engine.dispose();
   }
 
   private StructuredInput input(String... strings)

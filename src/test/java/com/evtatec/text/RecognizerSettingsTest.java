@@ -6,28 +6,11 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.evtatec.engine.Engine;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-public class RecognizerSettingsTest
+public class RecognizerSettingsTest extends EngineFixture
 {
-  private Engine engine;
-
-  @Before
-  public void setUp()
-  {
-    engine = Engine.create();
-  }
-
-  @After
-  public void tearDown()
-  {
-    engine.dispose();
-  }
-
   @Test
   public void structuredInputRecognizerSettings()
   {

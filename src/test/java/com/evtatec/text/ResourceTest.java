@@ -3,30 +3,13 @@ package com.evtatec.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
-import com.evtatec.engine.Engine;
 import com.evtatec.engine.LimitExceededException;
 import com.evtatec.engine.Version;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-public class ResourceTest
+public class ResourceTest extends EngineFixture
 {
-  private Engine engine;
-
-  @Before
-  public void setUp()
-  {
-    engine = Engine.create();
-  }
-
-  @After
-  public void tearDown()
-  {
-    engine.dispose();
-  }
-
   @Test
   public void nameAndVersionRoundTrip()
   {

@@ -5,33 +5,23 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import com.evtatec.engine.Charset;
-import com.evtatec.engine.Engine;
 import com.evtatec.engine.EngineObject;
 import com.evtatec.engine.StructuredInput;
 
 import java.nio.charset.StandardCharsets;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-public class SubsetKnowledgeTest
+public class SubsetKnowledgeTest extends EngineFixture
 {
-  private Engine engine;
   private StructuredInputRecognizer recognizer;
 
   @Before
   public void setUp()
   {
-    engine = Engine.create();
     recognizer = StructuredInputRecognizer.create(engine);
-    recognizer.attach(EngineObject.load(engine, "stubs/resources/cursive-alphabet.res"));
-  }
-
-  @After
-  public void tearDown()
-  {
-    engine.dispose();
+    recognizer.attach(EngineObject.load(engine, ALPHABET));
   }
 
   /** The best text candidate recognized for typed text, or null when there is none. */

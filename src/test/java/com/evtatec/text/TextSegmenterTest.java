@@ -2,33 +2,23 @@ package com.evtatec.text;
 
 import static org.junit.Assert.assertArrayEquals;
 
-import com.evtatec.engine.Engine;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-public class TextSegmenterTest
+public class TextSegmenterTest extends EngineFixture
 {
-  private Engine engine;
   private TextSegmenter segmenter;
 
   @Before
   public void setUp()
   {
-    engine = Engine.create();
     segmenter = TextSegmenter.create(engine);
     Lexicon lexicon = Lexicon.create(engine);
     for (String word : new String[] { "new", "york", "newyork", "été" })
       lexicon.addWord(word);
     lexicon.compile();
     segmenter.attach(lexicon);
-  }
-
-  @After
-  public void tearDown()
-  {
-    engine.dispose();
   }
 
   @Test
