@@ -19,12 +19,6 @@ final class NativeGrammar extends NativeKnowledge
   }
 
   @Override
-  boolean accepts(String text)
-  {
-    return words.containsKey(text);
-  }
-
-  @Override
   Collection<String> words()
   {
     return words.keySet();

@@ -14,9 +14,13 @@ abstract class NativeKnowledge extends NativeObject
   }
 
   /**
-   * Tells whether the whole text is accepted by this knowledge.
+   * Tells whether the whole text is accepted by this knowledge: by default, whether it is one of
+   * its words.
    */
-  abstract boolean accepts(String text);
+  boolean accepts(String text)
+  {
+    return words().contains(text);
+  }
 
   /**
    * The words this knowledge holds, where it can list them (empty for a lexical unit).

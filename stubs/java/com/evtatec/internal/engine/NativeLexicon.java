@@ -26,12 +26,6 @@ final class NativeLexicon extends NativeKnowledge
   }
 
   @Override
-  boolean accepts(String text)
-  {
-    return words.contains(text);
-  }
-
-  @Override
   Collection<String> words()
   {
     return words;
