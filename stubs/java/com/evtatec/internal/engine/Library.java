@@ -199,9 +199,9 @@ public final class Library
   {
     NativeEngine e = NativeEngine.get(engine);
     int code = e.errorCode;
-    if (code != 0)
+    if (code != VO_ENGINE_ERR.VO_NO_ERROR.getValue())
     {
-      e.errorCode = 0;
+      e.errorCode = VO_ENGINE_ERR.VO_NO_ERROR.getValue();
       throw ExceptionFactory.create(code, e.errorMessage);
     }
     if (required)
@@ -270,7 +270,7 @@ public final class Library
   private static Object invoke(long engine, long iface, int slot, ParameterList params)
   {
     NativeEngine e = NativeEngine.get(engine);
-    e.errorCode = 0;
+    e.errorCode = VO_ENGINE_ERR.VO_NO_ERROR.getValue();
     try
     {
       NativeObject target = e.object(NativeData.handle(params, 1));

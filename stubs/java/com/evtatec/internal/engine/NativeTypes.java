@@ -127,11 +127,6 @@ final class NativeTypes
     FUNCTIONS.put(key(type, iface, slot), function);
   }
 
-  static boolean known(int type)
-  {
-    return PARENTS.containsKey(type);
-  }
-
   static boolean isCompatible(int type, int base)
   {
     for (Integer t = type; t != null && t != 0; t = PARENTS.get(t))

@@ -21,14 +21,6 @@ public abstract class Structure extends Value
   }
 
   /**
-   * The number of members.
-   */
-  public final int memberCount()
-  {
-    return members.size();
-  }
-
-  /**
    * Appends a nested structure as the next member and returns it.
    */
   protected final Structure inner(Structure structure)
