@@ -15,11 +15,6 @@ public final class EngineObjectFactory
 {
   private static final Map<Integer, Class<?>> CLASSES = new HashMap<Integer, Class<?>>();
 
-  static
-  {
-    register(VO_ENGINE_T.VO_Charset.getValue(), com.evtatec.engine.Charset.class);
-  }
-
   private EngineObjectFactory()
   {
   }
