@@ -4,7 +4,11 @@
  */
 package com.evtatec.internal.engine;
 
+import com.evtatec.internal.text.voInputRange;
+import com.evtatec.internal.text.voInputRangeElement;
+
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 final class NativeData
 {
@@ -85,6 +89,33 @@ final class NativeData
     for (int i = 0; i < bytes.length; ++i)
       ((Int8)array[first.index() + i]).set(bytes[i]);
     string.byteCount.set(bytes.length);
+  }
+
+  /**
+   * Two-pass write of an input range in unit 0, each element {first component, first item, last
+   * component, last item}: with a zero count and no buffer only the element count is written, else
+   * the buffer is filled.
+   */
+  static void write(voInputRange out, List<int[]> range)
+  {
+    Value first = out.elements.get();
+    if (first != null && out.count.get() != 0)
+    {
+      if (out.count.get() < range.size())
+        throw new NativeError(VO_ENGINE_ERR.VO_INVALID_ARGUMENT, "invalid buffer: " + out.count.get() + " elements is less than " + range.size());
+      for (int i = 0; i < range.size(); ++i)
+      {
+        voInputRangeElement element = (voInputRangeElement)first.array()[first.index() + i];
+        int[] r = range.get(i);
+        element.first.unitIndex.set(0);
+        element.first.componentIndex.set(r[0]);
+        element.first.itemIndex.set(r[1]);
+        element.last.unitIndex.set(0);
+        element.last.componentIndex.set(r[2]);
+        element.last.itemIndex.set(r[3]);
+      }
+    }
+    out.count.set(range.size());
   }
 
   /**

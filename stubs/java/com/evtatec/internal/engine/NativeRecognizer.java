@@ -343,9 +343,9 @@ final class NativeRecognizer
     int[] last = null;
     for (Typed t : typed)
       if (last != null && last[0] == t.component)
-        last[2] = t.item;
+        last[3] = t.item;
       else
-        range.add(last = new int[] { t.component, t.item, t.item });
+        range.add(last = new int[] { t.component, t.item, t.component, t.item });
     return range;
   }
 

@@ -9,7 +9,6 @@ import com.evtatec.internal.text.VO_RESOURCE_PROP;
 import com.evtatec.internal.text.VO_TEXT_I;
 import com.evtatec.internal.text.VO_TEXT_T;
 import com.evtatec.internal.text.voInputRange;
-import com.evtatec.internal.text.voInputRangeElement;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -52,7 +51,7 @@ final class NativeResult extends NativeObject
   }
 
   /**
-   * A segment: its input range as {component, first item, last item} in unit 0, its candidates and
+   * A segment: its input range as {first component, first item, last component, last item} in unit 0, its candidates and
    * the index of the one its owner uses.
    */
   static final class Segment
@@ -113,7 +112,10 @@ final class NativeResult extends NativeObject
     });
     NativeTypes.function(candidates, icandidate, 12, (engine, target, params) -> candidates(engine, candidate(target).transliterations));
     NativeTypes.function(candidates, icandidate, 13, NativeResult::dump);
-    NativeTypes.function(segments, isegment, 3, NativeResult::getInputRange);
+    NativeTypes.function(segments, isegment, 3, (engine, target, params) -> {
+      NativeData.write((voInputRange)NativeData.pointed(params, 2), segment(target).range);
+      return true;
+    });
     NativeTypes.function(segments, isegment, 4, (engine, target, params) -> segment(target).selected);
     NativeTypes.function(segments, isegment, 5, (engine, target, params) -> selected(segment(target)).resemblance);
     NativeTypes.function(segments, isegment, 6, (engine, target, params) -> candidates(engine, segment(target).candidates));
@@ -166,35 +168,6 @@ final class NativeResult extends NativeObject
     for (byte[] label : labels)
       buffer.put(label);
     NativeData.write((voString)NativeData.pointed(params, 2), buffer.array());
-    return true;
-  }
-
-  /**
-   * Two-pass: with count 0 and no buffer only the element count is written, else the buffer is
-   * filled.
-   */
-  private static Object getInputRange(NativeEngine engine, NativeObject target, ParameterList params)
-  {
-    List<int[]> range = segment(target).range;
-    voInputRange out = (voInputRange)NativeData.pointed(params, 2);
-    Value first = out.elements.get();
-    if (first != null && out.count.get() != 0)
-    {
-      if (out.count.get() < range.size())
-        throw new NativeError(VO_ENGINE_ERR.VO_INVALID_ARGUMENT, "invalid buffer: too small");
-      for (int i = 0; i < range.size(); ++i)
-      {
-        voInputRangeElement element = (voInputRangeElement)first.array()[first.index() + i];
-        int[] r = range.get(i);
-        element.first.unitIndex.set(0);
-        element.first.componentIndex.set(r[0]);
-        element.first.itemIndex.set(r[1]);
-        element.last.unitIndex.set(0);
-        element.last.componentIndex.set(r[0]);
-        element.last.itemIndex.set(r[2]);
-      }
-    }
-    out.count.set(range.size());
     return true;
   }
 }

@@ -11,7 +11,6 @@ import com.evtatec.internal.text.VO_TEXT_ERR;
 import com.evtatec.internal.text.VO_TEXT_I;
 import com.evtatec.internal.text.VO_TEXT_T;
 import com.evtatec.internal.text.voInputRange;
-import com.evtatec.internal.text.voInputRangeElement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -208,40 +207,20 @@ final class NativeTagger extends NativeObject
     }
 
     /**
-     * Two-pass: with no element buffer writes only the count, else fills the elements, one for each
-     * run of consecutive components, from the first point of its first to the last point of its
-     * last.
+     * The input range of the current tag: one element for each run of consecutive components, from
+     * the first point of its first to the last point of its last.
      */
     boolean range(voInputRange range)
     {
-      List<Integer> components = current().components;
       List<int[]> runs = new ArrayList<int[]>();
-      for (int c : components)
-        if (!runs.isEmpty() && runs.get(runs.size() - 1)[1] == c - 1)
-          runs.get(runs.size() - 1)[1] = c;
+      for (int c : current().components)
+        if (!runs.isEmpty() && runs.get(runs.size() - 1)[2] == c - 1)
+          runs.get(runs.size() - 1)[2] = c;
         else
-          runs.add(new int[] { c, c });
-      Value first = range.elements.get();
-      if (first == null)
-      {
-        range.count.set(runs.size());
-        return true;
-      }
-      if (range.count.get() < runs.size())
-        throw new NativeError(VO_ENGINE_ERR.VO_INVALID_ARGUMENT, "invalid buffer: " + range.count.get() + " elements is less than " + runs.size());
-      Value[] array = first.array();
-      for (int i = 0; i < runs.size(); ++i)
-      {
-        voInputRangeElement element = (voInputRangeElement)array[first.index() + i];
-        int[] run = runs.get(i);
-        element.first.unitIndex.set(0);
-        element.first.componentIndex.set(run[0]);
-        element.first.itemIndex.set(0);
-        element.last.unitIndex.set(0);
-        element.last.componentIndex.set(run[1]);
-        element.last.itemIndex.set(input.get(run[1]).x.length - 1);
-      }
-      range.count.set(runs.size());
+          runs.add(new int[] { c, 0, c, 0 });
+      for (int[] run : runs)
+        run[3] = input.get(run[2]).x.length - 1;
+      NativeData.write(range, runs);
       return true;
     }
   }
