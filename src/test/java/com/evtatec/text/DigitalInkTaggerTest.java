@@ -141,5 +141,13 @@ public class DigitalInkTaggerTest extends EngineFixture
     catch (CanceledException expected)
     {
     }
+    try
+    {
+      tagger.getTags();
+      fail("a canceled run left tags");
+    }
+    catch (IllegalStateException expected)
+    {
+    }
   }
 }

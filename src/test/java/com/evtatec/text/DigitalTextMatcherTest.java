@@ -34,7 +34,7 @@ public class DigitalTextMatcherTest extends EngineFixture
   {
     matcher.attach(lexicon("hello", "world"));
     assertTrue(matcher.matches("hello"));
-    assertTrue(matcher.matches("world"));
+    assertTrue(matcher.matches(" world "));
   }
 
   @Test
@@ -54,17 +54,18 @@ public class DigitalTextMatcherTest extends EngineFixture
   public void eachKindOfResource()
   {
     LexicalUnit unit = LexicalUnit.create(engine);
-    unit.defineMainRegex("[0-9]+");
+    unit.defineMainRegex("[0-9]+,[a-z]+");
     unit.compile();
     matcher.attach(unit);
-    assertTrue(matcher.matches("2024"));
-    assertFalse(matcher.matches("20x4"));
+    assertTrue(matcher.matches("12 ,ab"));
+    assertFalse(matcher.matches("1 2,ab"));
+    assertFalse(matcher.matches("12,a4"));
 
     LinguisticKnowledgeBuilder builder = LinguisticKnowledgeBuilder.create(engine, false);
     builder.addSequence(new String[] { "bonjour" });
     matcher.attach(builder.build());
     assertTrue(matcher.matches("bonjour"));
-    assertTrue(matcher.matches("7"));
+    assertTrue(matcher.matches("7,b"));
 
     matcher.attach(lexicon("café"));
     Charset latin1 = Charset.create(engine, "ISO-8859-1");

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.evtatec.document.ContentField;
+import com.evtatec.engine.Charset;
 import com.evtatec.engine.Engine;
 import com.evtatec.engine.InvalidObjectException;
 import com.evtatec.engine.UnsupportedSerializationException;
@@ -50,7 +52,7 @@ public class EngineTest extends EngineFixture
   }
 
   @Test
-  public void objectsOfTwoEnginesCannotBeUsedTogether()
+  public void objectsOfAnotherEngineOrDisposedAreInvalidArguments()
   {
     Engine other = Engine.create();
     try
@@ -61,9 +63,45 @@ public class EngineTest extends EngineFixture
     catch (InvalidObjectException expected)
     {
     }
+    try
+    {
+      TextRecognizer.create(engine).process(ContentField.create(other));
+      fail("a field of another engine was processed");
+    }
+    catch (InvalidObjectException expected)
+    {
+    }
     finally
     {
       other.dispose();
+    }
+    Lexicon lexicon = Lexicon.create(engine);
+    Charset charset = Charset.create(engine, "UTF-8");
+    charset.dispose();
+    try
+    {
+      lexicon.addWord(charset, new byte[] { 'a' });
+      fail("a disposed charset was used");
+    }
+    catch (InvalidObjectException expected)
+    {
+    }
+    lexicon.dispose();
+    try
+    {
+      StructuredInputRecognizer.create(engine).attach(lexicon);
+      fail("a disposed lexicon was attached");
+    }
+    catch (InvalidObjectException expected)
+    {
+    }
+    try
+    {
+      lexicon.addWord(charset, new byte[] { 'a' });
+      fail("a disposed lexicon answered");
+    }
+    catch (IllegalStateException expected)
+    {
     }
   }
 
@@ -113,6 +151,14 @@ public class EngineTest extends EngineFixture
     {
       archive.detach(Lexicon.create(engine));
       fail("an object that is not attached was detached");
+    }
+    catch (IllegalArgumentException expected)
+    {
+    }
+    try
+    {
+      archive.attach(archive);
+      fail("an archive was attached to itself");
     }
     catch (IllegalArgumentException expected)
     {

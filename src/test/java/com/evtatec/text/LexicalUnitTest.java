@@ -35,7 +35,8 @@ public class LexicalUnitTest extends EngineFixture
     DigitalTextMatcher matcher = DigitalTextMatcher.create(engine);
     matcher.attach(unit);
     assertTrue(matcher.matches("12 rue pré, Paris"));
-    assertTrue(matcher.matches("7 av. foch, New York"));
+    assertTrue(matcher.matches(" 7 av.foch,New York"));
+    assertFalse(matcher.matches("12rue pré, Paris"));
     assertFalse(matcher.matches("07 rue pré, Paris"));
     assertFalse(matcher.matches("12 avX foch, Paris"));
     assertFalse(matcher.matches("12 rue pré, Lyon"));
@@ -68,6 +69,7 @@ public class LexicalUnitTest extends EngineFixture
     Object[][] faults = {
       { "(ab", RegexSubExpImbalanceException.class },
       { "ab)", RegexSubExpImbalanceException.class },
+      { "a(|)b", RegexSubExpImbalanceException.class },
       { "[ab", RegexUnmatchedOpenSetException.class },
       { "ab]", RegexUnmatchedCloseSetException.class },
       { "{digit", RegexUnmatchedOpenRefException.class },

@@ -30,6 +30,8 @@ final class EngineFunctions
   private static Object attach(NativeEngine engine, NativeObject target, ParameterList params)
   {
     NativeObject object = engine.object(NativeData.handle(params, 2));
+    if (object == target)
+      throw new NativeError(VO_ENGINE_ERR.VO_INVALID_ARGUMENT, "invalid object: an object cannot be attached to itself");
     if (!object.is(VO_TEXT_T.VO_Resource) || object.is(VO_TEXT_T.VO_Archive))
     {
       if (target.is(VO_TEXT_T.VO_Archive))

@@ -208,9 +208,19 @@ public final class Library
       throw new IllegalStateException("invalid state: the engine reported a failure without an error");
   }
 
+  /**
+   * @throws InvalidObjectException if object does not belong to engine
+   */
   public static synchronized int getType(long engine, long object)
   {
-    return live(engine, object).type;
+    try
+    {
+      return NativeEngine.get(engine).object(object).type;
+    }
+    catch (NativeError error)
+    {
+      throw ExceptionFactory.create(error.code, error.getMessage());
+    }
   }
 
   public static synchronized boolean isCompatible(long engine, int type, int base)
@@ -220,20 +230,32 @@ public final class Library
   }
 
   /**
-   * @throws InvalidObjectException if the two objects belong to different engines
+   * @throws IllegalStateException if object or its engine has been disposed
+   * @throws InvalidObjectException if other belongs to another engine or has been disposed
    */
-  public static void checkEngine(EngineObject object, EngineObject other) throws InvalidObjectException
+  public static void checkEngine(EngineObject object, EngineObject other) throws IllegalStateException, InvalidObjectException
   {
+    object.getNativeReference();
     checkEngine(object.getEngine(), other);
   }
 
   /**
-   * @throws InvalidObjectException if object does not belong to engine
+   * @throws IllegalStateException if engine has been disposed
+   * @throws InvalidObjectException if object does not belong to engine or has been disposed
    */
-  public static void checkEngine(Engine engine, EngineObject object) throws InvalidObjectException
+  public static void checkEngine(Engine engine, EngineObject object) throws IllegalStateException, InvalidObjectException
   {
+    engine.getNativeReference();
     if (engine != object.getEngine())
       throw new InvalidObjectException("invalid object: it belongs to another engine");
+    try
+    {
+      object.getNativeReference();
+    }
+    catch (IllegalStateException e)
+    {
+      throw new InvalidObjectException("invalid object: it has been disposed");
+    }
   }
 
   /**

@@ -23,6 +23,18 @@ abstract class NativeKnowledge extends NativeObject
   }
 
   /**
+   * Tells whether the text, its spaces left out but those between two alphanumerics, is accepted
+   * by this knowledge read the same way: by default, whether it is one of its words so read.
+   */
+  boolean matches(String lexical)
+  {
+    for (String word : words())
+      if (NativeMatcher.lexical(word).equals(lexical))
+        return true;
+    return false;
+  }
+
+  /**
    * The words this knowledge holds, where it can list them (empty for a lexical unit).
    */
   abstract Collection<String> words();

@@ -10,8 +10,10 @@ import com.evtatec.internal.text.VO_TEXT_ERR;
 import com.evtatec.internal.text.VO_TEXT_I;
 import com.evtatec.internal.text.VO_TEXT_T;
 
+import java.util.ArrayDeque;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.Deque;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -38,7 +40,13 @@ final class NativeLexicalUnit extends NativeKnowledge
   @Override
   boolean accepts(String text)
   {
-    return main != null && Pattern.compile(translate(main, true), Pattern.DOTALL).matcher(text).matches();
+    return main != null && Pattern.compile(translate(main, true, false), Pattern.DOTALL).matcher(text).matches();
+  }
+
+  @Override
+  boolean matches(String lexical)
+  {
+    return main != null && Pattern.compile(translate(main, true, true), Pattern.DOTALL).matcher(lexical).matches();
   }
 
   @Override
@@ -126,7 +134,7 @@ final class NativeLexicalUnit extends NativeKnowledge
   {
     try
     {
-      Pattern.compile(translate(regex, false));
+      Pattern.compile(translate(regex, false, false));
     }
     catch (PatternSyntaxException e)
     {
@@ -137,14 +145,15 @@ final class NativeLexicalUnit extends NativeKnowledge
 
   /**
    * Checks regex and translates it to java.util.regex. With expand, each {name} becomes what it
-   * names; without, only its existence is checked.
+   * names; without, only its existence is checked. With lexical, a space may be left out where it
+   * does not stand between two alphanumerics.
    */
-  private String translate(String regex, boolean expand)
+  private String translate(String regex, boolean expand, boolean lexical)
   {
     if (regex.codePoints().anyMatch(Character::isISOControl))
       throw error(VO_TEXT_ERR.VO_REGEX_INVALID_CHARACTER, "a control character is not allowed");
     StringBuilder out = new StringBuilder();
-    int depth = 0;
+    Deque<Integer> open = new ArrayDeque<Integer>();
     boolean operand = false;
     for (int i = 0; i < regex.length(); )
     {
@@ -155,17 +164,19 @@ final class NativeLexicalUnit extends NativeKnowledge
         case '\\':
           c = escaped(regex, i);
           i += Character.charCount(c);
-          out.append(literal(c));
+          out.append(literal(c, lexical));
           operand = true;
           break;
         case '(':
-          ++depth;
+          open.push(out.length());
           out.append("(?:");
           operand = false;
           break;
         case ')':
-          if (depth-- == 0)
+          if (open.isEmpty())
             throw error(VO_TEXT_ERR.VO_REGEX_SUBEXP_IMBALANCE, "')' closes no '('");
+          if (out.substring(open.pop() + 3).replace("|", "").isEmpty())
+            throw error(VO_TEXT_ERR.VO_REGEX_SUBEXP_IMBALANCE, "a subexpression is empty");
           out.append(')');
           operand = true;
           break;
@@ -191,7 +202,7 @@ final class NativeLexicalUnit extends NativeKnowledge
           int end = regex.indexOf('}', i);
           if (end < 0 || regex.substring(i, end).indexOf('{') >= 0)
             throw error(VO_TEXT_ERR.VO_REGEX_UNMATCHED_OPEN_REF, "'{' is not closed by '}'");
-          out.append("(?:").append(reference(regex.substring(i, end), expand)).append(')');
+          out.append("(?:").append(reference(regex.substring(i, end), expand, lexical)).append(')');
           i = end + 1;
           operand = true;
           break;
@@ -202,11 +213,11 @@ final class NativeLexicalUnit extends NativeKnowledge
           operand = true;
           break;
         default:
-          out.append(literal(c));
+          out.append(literal(c, lexical));
           operand = true;
       }
     }
-    if (depth > 0)
+    if (!open.isEmpty())
       throw error(VO_TEXT_ERR.VO_REGEX_SUBEXP_IMBALANCE, "'(' is not closed by ')'");
     return out.toString();
   }
@@ -254,7 +265,12 @@ final class NativeLexicalUnit extends NativeKnowledge
     return "\\x{" + Integer.toHexString(c) + "}";
   }
 
-  private String reference(String name, boolean expand)
+  private static String literal(int c, boolean lexical)
+  {
+    return lexical && c == ' ' ? "(?: |(?<![\\p{L}\\p{N}])|(?![\\p{L}\\p{N}]))" : literal(c);
+  }
+
+  private String reference(String name, boolean expand, boolean lexical)
   {
     String regex = regexes.get(name);
     NativeKnowledge vocabulary = imports.get(name);
@@ -263,15 +279,18 @@ final class NativeLexicalUnit extends NativeKnowledge
     if (!expand)
       return "";
     if (regex != null)
-      return translate(regex, true);
+      return translate(regex, true, lexical);
     if (vocabulary instanceof NativeLexicalUnit)
     {
       NativeLexicalUnit other = (NativeLexicalUnit)vocabulary;
-      return other.main == null ? "(?!)" : other.translate(other.main, true);
+      return other.main == null ? "(?!)" : other.translate(other.main, true, lexical);
     }
     StringBuilder words = new StringBuilder();
     for (String word : vocabulary.words())
-      words.append(Pattern.quote(word)).append('|');
+    {
+      word.codePoints().forEach(c -> words.append(literal(c, lexical)));
+      words.append('|');
+    }
     return words.append("(?!)").toString();
   }
 

@@ -108,10 +108,12 @@ final class NativeTagger extends NativeObject
   }
 
   /**
-   * run(engine, target, progress): tags the strokes of the source, reporting one step per line.
+   * run(engine, target, progress): tags the strokes of the source, reporting one step per line; a
+   * failed or canceled run leaves no tags.
    */
   private Object run(ParameterList params)
   {
+    result = null;
     if (attached(NativeAlphabet.class).isEmpty())
       throw new NativeError(VO_TEXT_ERR.VO_MISSING_ALPHABET_KNOWLEDGE, "missing alphabet knowledge: attach one before running");
     if (!(source instanceof NativeInput))
