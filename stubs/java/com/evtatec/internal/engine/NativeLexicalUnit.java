@@ -40,13 +40,18 @@ final class NativeLexicalUnit extends NativeKnowledge
   @Override
   boolean accepts(String text)
   {
-    return main != null && Pattern.compile(translate(main, true, false), Pattern.DOTALL).matcher(text).matches();
+    return accepts(text, false);
   }
 
   @Override
   boolean matches(String lexical)
   {
-    return main != null && Pattern.compile(translate(main, true, true), Pattern.DOTALL).matcher(lexical).matches();
+    return accepts(lexical, true);
+  }
+
+  private boolean accepts(String text, boolean lexical)
+  {
+    return main != null && Pattern.compile(translate(main, true, lexical), Pattern.DOTALL).matcher(text).matches();
   }
 
   @Override
@@ -168,14 +173,14 @@ final class NativeLexicalUnit extends NativeKnowledge
           operand = true;
           break;
         case '(':
-          open.push(out.length());
           out.append("(?:");
+          open.push(out.length());
           operand = false;
           break;
         case ')':
           if (open.isEmpty())
             throw error(VO_TEXT_ERR.VO_REGEX_SUBEXP_IMBALANCE, "')' closes no '('");
-          if (out.substring(open.pop() + 3).replace("|", "").isEmpty())
+          if (out.substring(open.pop()).replace("|", "").isEmpty())
             throw error(VO_TEXT_ERR.VO_REGEX_SUBEXP_IMBALANCE, "a subexpression is empty");
           out.append(')');
           operand = true;
