@@ -141,11 +141,14 @@ public class CandidateFlags extends TypeSafeBitFlags {
     
     static {
         // Class.forName loads and initializes these subclasses whenever this class initializes, so
-        // their extra flag constants exist as well. No compile-time dependency is needed. If
-        // either class is absent, the ClassNotFoundException is ignored and only the flags
-        // declared here exist.
+        // their extra flag constants exist as well. No compile-time dependency is needed. A class
+        // that is absent is skipped: its ClassNotFoundException is ignored and the other class
+        // is still loaded.
         try {
             Class.forName("com.evtatec.prediction.PredictionCandidateFlags");
+        } catch (ClassNotFoundException e) {
+        }
+        try {
             Class.forName("com.evtatec.keyboard.KeyboardCandidateFlags");
         } catch (ClassNotFoundException e) {
         }
