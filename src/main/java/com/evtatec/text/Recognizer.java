@@ -299,11 +299,8 @@ public abstract class Recognizer extends HandwritingContext implements IRunnable
     public final CasingScheme getOverrideCasingScheme() throws IllegalStateException {
         UInt32 value = new UInt32();
         Library.getProperty(getEngine().getNativeReference(), getNativeReference(), VO_RECOGNIZER_PROP.VO_OVERRIDE_CASING_SCHEME.getValue(), new Pointer(value));
-        // The enum class is loaded on first use and cached in a static field; the native integer
-        // is then mapped to the matching constant, and the first match is returned.
-        return (CasingScheme) TypeSafeEnum.valueOf(casingSchemeClass == null
-                ? casingSchemeClass = loadClass("com.evtatec.text.CasingScheme")
-                : casingSchemeClass, (int) value.get())[0];
+        // The native integer is mapped to the matching constant, and the first match is returned.
+        return (CasingScheme) TypeSafeEnum.valueOf(CasingScheme.class, (int) value.get())[0];
     }
 
     /**
@@ -350,11 +347,8 @@ public abstract class Recognizer extends HandwritingContext implements IRunnable
     public final AccentuationScheme getOverrideAccentuationScheme() throws IllegalStateException {
         UInt32 value = new UInt32();
         Library.getProperty(getEngine().getNativeReference(), getNativeReference(), VO_RECOGNIZER_PROP.VO_OVERRIDE_ACCENTUATION_SCHEME.getValue(), new Pointer(value));
-        // Loaded and cached on first use, like the casing scheme class; the first matching
-        // constant is returned.
-        return (AccentuationScheme) TypeSafeEnum.valueOf(accentuationSchemeClass == null
-                ? accentuationSchemeClass = loadClass("com.evtatec.text.AccentuationScheme")
-                : accentuationSchemeClass, (int) value.get())[0];
+        // The first matching constant is returned, as for the casing scheme.
+        return (AccentuationScheme) TypeSafeEnum.valueOf(AccentuationScheme.class, (int) value.get())[0];
     }
 
     /**
@@ -678,10 +672,8 @@ public abstract class Recognizer extends HandwritingContext implements IRunnable
         // Read as an unsigned 32-bit code, then mapped to the enum type below.
         UInt32 value = new UInt32();
         Library.getProperty(getEngine().getNativeReference(), getNativeReference(), VO_RECOGNIZER_PROP.VO_HALF_WIDTH_FULL_WIDTH_SCHEME.getValue(), new Pointer(value));
-        // The class is loaded and cached on first use; the first matching constant is returned.
-        return (HalfWidthFullWidthScheme) TypeSafeEnum.valueOf(halfWidthFullWidthSchemeClass == null 
-        		? halfWidthFullWidthSchemeClass = loadClass("com.evtatec.text.HalfWidthFullWidthScheme")
-        		: halfWidthFullWidthSchemeClass, (int) value.get())[0];
+        // The first matching constant is returned.
+        return (HalfWidthFullWidthScheme) TypeSafeEnum.valueOf(HalfWidthFullWidthScheme.class, (int) value.get())[0];
     }
 
     /**
@@ -773,9 +765,7 @@ public abstract class Recognizer extends HandwritingContext implements IRunnable
         Library.getProperty(getEngine().getNativeReference(), getNativeReference(), VO_RECOGNIZER_PROP.VO_FUZZY_PINYIN_FLAGS.getValue(), new Pointer(value));
         // Unlike the enum getters, the mask is rebuilt as a flag set, so several flags can be on
         // at once.
-        return (FuzzyPinyinFlags) TypeSafeBitFlags.valueOf(fuzzyPinyinFlagsClass == null 
-        		?  fuzzyPinyinFlagsClass = loadClass("com.evtatec.text.FuzzyPinyinFlags")
-        		: fuzzyPinyinFlagsClass, (int) value.get());
+        return (FuzzyPinyinFlags) TypeSafeBitFlags.valueOf(FuzzyPinyinFlags.class, (int) value.get());
 	}
 
 	/**
@@ -832,22 +822,5 @@ public abstract class Recognizer extends HandwritingContext implements IRunnable
      * Shared the same way as the run invoker.
      */
     private static final IRecognitionResultProviderInvoker iRecognitionResultProviderInvoker = new IRecognitionResultProviderInvoker();
-    // Lazily loaded classes used to map native property values back to their Java types.
-    static Class casingSchemeClass, accentuationSchemeClass, halfWidthFullWidthSchemeClass, fuzzyPinyinFlagsClass;
-
-    /**
-     * Used to fill the lazily cached enum and flag classes above.
-     */
-    static Class loadClass(String name) {
-        try {
-            // These classes sit in this package, so a failure here means the runtime itself is
-            // broken.
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            // The checked exception becomes an error carrying the original cause, so callers need
-            // not declare it.
-            throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(e);
-        }
-    }
 
 }

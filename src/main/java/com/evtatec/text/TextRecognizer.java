@@ -344,11 +344,10 @@ public final class TextRecognizer extends EngineObject implements IAttachTarget,
 			VO_RECOGNIZER_PROP.VO_OVERRIDE_CASING_SCHEME.getValue(),
 			new Pointer(value)
 		);
-		// The enum class is resolved by name on the first call and then cached in the static
-		// field. Index 0 takes the first constant that matches the native value, and an empty
+		// Index 0 takes the first constant that matches the native value, and an empty
 		// result would throw ArrayIndexOutOfBoundsException.
 		return (CasingScheme) TypeSafeEnum.valueOf(
-			casingSchemeClass == null ? (casingSchemeClass = classForName("com.evtatec.text.CasingScheme")) : casingSchemeClass,
+			CasingScheme.class,
 			(int) value.get()
 		)[0];
 	}
@@ -401,9 +400,9 @@ public final class TextRecognizer extends EngineObject implements IAttachTarget,
 			VO_RECOGNIZER_PROP.VO_OVERRIDE_ACCENTUATION_SCHEME.getValue(),
 			new Pointer(value)
 		);
-		// This uses the same lazy class caching and first-match lookup as getOverrideCasingScheme.
+		// This uses the same first-match lookup as getOverrideCasingScheme.
 		return (AccentuationScheme) TypeSafeEnum.valueOf(
-			accentuationSchemeClass == null ? (accentuationSchemeClass = classForName("com.evtatec.text.AccentuationScheme")) : accentuationSchemeClass,
+			AccentuationScheme.class,
 			(int) value.get()
 		)[0];
 	}
@@ -814,28 +813,5 @@ public final class TextRecognizer extends EngineObject implements IAttachTarget,
 		// Instances come from create(), which supplies the native reference made by
 		// Library.createObject.
 		super(paramEngine,paramNativeReference);
-	}
-
-	/**
-	 * This is filled lazily by getOverrideCasingScheme through classForName.
-	 */
-	private static Class casingSchemeClass;
-
-	/**
-	 * This is filled lazily by getOverrideAccentuationScheme through classForName.
-	 */
-	private static Class accentuationSchemeClass;
-
-	/**
-	 * helper method to access classes by name
-	 */
-	static Class classForName(final String name) {
-		try {
-			return Class.forName(name);
-		} catch (final ClassNotFoundException e) {
-			// ClassNotFoundException is turned into an unchecked NoClassDefFoundError with its
-			// cause kept, so the enum getters need no checked throws clause.
-			throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(e);
-		}
 	}
 }

@@ -184,9 +184,9 @@ public abstract class Vocabulary extends LinguisticKnowledge {
     
     Library.getProperty(getEngine().getNativeReference(), getNativeReference(), VO_VOCABULARY_PROP.VO_CASING_SCHEME.getValue(), new Pointer(tmpCasingScheme));
     
-    // The raw property is narrowed to int and mapped through TypeSafeEnum; the class is resolved
-    // on first use and cached, and element 0 of the lookup result is the constant returned.
-    return (CasingScheme)TypeSafeEnum.valueOf(casingSchemeClass == null ? (casingSchemeClass = loadClass("com.evtatec.text.CasingScheme")) : casingSchemeClass, (int)tmpCasingScheme.get())[0];
+    // The raw property is narrowed to int and mapped through TypeSafeEnum, and element 0 of the
+    // lookup result is the constant returned.
+    return (CasingScheme)TypeSafeEnum.valueOf(CasingScheme.class, (int)tmpCasingScheme.get())[0];
   }
   
   /**
@@ -231,7 +231,7 @@ public abstract class Vocabulary extends LinguisticKnowledge {
     
     // Same lookup as the casing scheme: the accentuation enum class is resolved once, cached in a
     // static field, and element 0 of the result is returned.
-    return (AccentuationScheme)TypeSafeEnum.valueOf(accentuationSchemeClass == null ? (accentuationSchemeClass = loadClass("com.evtatec.text.AccentuationScheme")) : accentuationSchemeClass, (int)tmpAccentuationScheme.get())[0];
+    return (AccentuationScheme)TypeSafeEnum.valueOf(AccentuationScheme.class, (int)tmpAccentuationScheme.get())[0];
   }
   
   /**
@@ -261,22 +261,5 @@ public abstract class Vocabulary extends LinguisticKnowledge {
   public final void resetAccentuationScheme() throws IllegalStateException, ModificationAccessDeniedException {
     // Passing a NULL pointer to setProperty() resets the property to its default value
     Library.setProperty(getEngine().getNativeReference(), getNativeReference(), VO_VOCABULARY_PROP.VO_ACCENTUATION_SCHEME.getValue(), Pointer.NULL);
-  }
-  
-  // Lazily resolved enum classes used for TypeSafeEnum lookups
-  static Class casingSchemeClass;
-  static Class accentuationSchemeClass;
-  /**
-   * Used only to fill the cached enum class fields; an unsynchronized race between threads at
-   * worst resolves the same class twice.
-   */
-  private static Class loadClass(String name) {
-    try {
-      return Class.forName(name);
-    } catch (ClassNotFoundException e) {
-      // A missing enum class is treated as a linkage failure, so it surfaces as
-      // NoClassDefFoundError with the ClassNotFoundException kept as its cause.
-      throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(e);
-    }
   }
 }

@@ -357,9 +357,7 @@ public final class ICandidateIteratorInvoker extends IIteratorInvoker
        */
       Library.getError(engine);
     }
-    // The CandidateFlags class is loaded on first use and cached in a static field. Concurrent
-    // first calls may each load it, and both receive the same Class object from forName.
-    return (CandidateFlags)TypeSafeBitFlags.valueOf(candidateFlagsClass == null ? candidateFlagsClass = loadClass("com.evtatec.text.CandidateFlags") : candidateFlagsClass, result);
+    return (CandidateFlags)TypeSafeBitFlags.valueOf(CandidateFlags.class, result);
   }
 
   public final float getSpellingDistortionRatio(EngineObject target)
@@ -686,25 +684,6 @@ public final class ICandidateIteratorInvoker extends IIteratorInvoker
     final OpaquePointer engine = new OpaquePointer(this);
     final OpaquePointer target = new OpaquePointer(this);
     final Pointer       string = new Pointer      (this);
-  }
-
-  static Class iCandidateIteratorInvokerClass;
-  static Class candidateFlagsClass;
-
-  /**
-   * Turns the checked ClassNotFoundException into a NoClassDefFoundError that keeps the original
-   * as its cause, so callers need no throws clause.
-   */
-  static Class loadClass(String className)
-  {
-    try
-    {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException cnfe)
-    {
-      throw (NoClassDefFoundError)(new NoClassDefFoundError().initCause(cnfe));
-    }
   }
 
 }

@@ -11,9 +11,6 @@ import com.evtatec.internal.engine.ParameterList;
 public final class ITagIteratorInvoker extends IIteratorInvoker
 {
 	
-	/** Cached class object */
-	static java.lang.Class tagTypeClass;
-	
 	// operations
 	
 	public ITagIteratorInvoker()
@@ -37,8 +34,7 @@ public final class ITagIteratorInvoker extends IIteratorInvoker
 		
 		// convert to java enum
 		com.evtatec.internal.engine.TypeSafeEnum[] values =
-		com.evtatec.internal.engine.TypeSafeEnum.valueOf(tagTypeClass == null ?
-		tagTypeClass = loadClass("com.evtatec.text.TagType") : tagTypeClass, status);
+		com.evtatec.internal.engine.TypeSafeEnum.valueOf(com.evtatec.text.TagType.class, status);
 		// The status value is the ordinal looked up in TagType; the first match is taken.
 		return (com.evtatec.text.TagType)values[0];
 
@@ -92,22 +88,6 @@ public final class ITagIteratorInvoker extends IIteratorInvoker
 	{
 		final OpaquePointer engine = new OpaquePointer(this);
 		final OpaquePointer target = new OpaquePointer(this);
-	}
-	
-	/**
-	 * Turns a missing class into a NoClassDefFoundError, keeping the ClassNotFoundException as its
-	 * cause.
-	 */
-	static java.lang.Class loadClass(String name)
-	{
-		try
-		{
-			return java.lang.Class.forName(name);
-		}
-		catch (ClassNotFoundException ex)
-		{
-			throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(ex);
-		}
 	}
 	
 	/**

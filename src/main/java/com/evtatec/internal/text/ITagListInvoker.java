@@ -11,9 +11,6 @@ import com.evtatec.internal.engine.ParameterList;
 public final class ITagListInvoker
 {
 	
-	/** Cached class object */
-	static java.lang.Class selfClass;
-	
 	// operations
 	
 	public ITagListInvoker()
@@ -48,18 +45,6 @@ public final class ITagListInvoker
 	{
 		final OpaquePointer engine = new OpaquePointer(this);
 		final OpaquePointer target = new OpaquePointer(this);
-	}
-	
-	static java.lang.Class loadClass(String name)
-	{
-		try
-		{
-			return java.lang.Class.forName(name);
-		}
-		catch (ClassNotFoundException ex)
-		{
-			throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(ex);
-		}
 	}
 	
 	private final static int IFACE = VO_TEXT_I.VO_ITagList.getValue();

@@ -2,6 +2,44 @@ package com.evtatec.internal.text;
 
 import com.evtatec.internal.engine.EngineObjectFactory;
 import com.evtatec.internal.engine.ExceptionFactory;
+import com.evtatec.text.AlphabetKnowledge;
+import com.evtatec.text.Archive;
+import com.evtatec.text.CandidateIterator;
+import com.evtatec.text.CharStrokeLimitExceededException;
+import com.evtatec.text.CursiveAlphabetKnowledge;
+import com.evtatec.text.DigitalInkTagger;
+import com.evtatec.text.DigitalTextMatcher;
+import com.evtatec.text.Grammar;
+import com.evtatec.text.HandPrintedAlphabetKnowledge;
+import com.evtatec.text.HandwritingContext;
+import com.evtatec.text.InputLimitExceededException;
+import com.evtatec.text.IsolatedAlphabetKnowledge;
+import com.evtatec.text.LexicalUnit;
+import com.evtatec.text.Lexicon;
+import com.evtatec.text.LinguisticKnowledge;
+import com.evtatec.text.LinguisticKnowledgeBuilder;
+import com.evtatec.text.MissingAlphabetKnowledgeException;
+import com.evtatec.text.MissingSourceException;
+import com.evtatec.text.RecognitionResult;
+import com.evtatec.text.Recognizer;
+import com.evtatec.text.RegexInvalidCharacterException;
+import com.evtatec.text.RegexInvalidReferenceException;
+import com.evtatec.text.RegexSubExpImbalanceException;
+import com.evtatec.text.RegexTrailingEscapeException;
+import com.evtatec.text.RegexUnescapedOperatorException;
+import com.evtatec.text.RegexUnmatchedCloseRefException;
+import com.evtatec.text.RegexUnmatchedCloseSetException;
+import com.evtatec.text.RegexUnmatchedOpenRefException;
+import com.evtatec.text.RegexUnmatchedOpenSetException;
+import com.evtatec.text.Resource;
+import com.evtatec.text.SegmentIterator;
+import com.evtatec.text.StructuredInputRecognizer;
+import com.evtatec.text.SubsetKnowledge;
+import com.evtatec.text.TagIterator;
+import com.evtatec.text.TagList;
+import com.evtatec.text.TextSegmenter;
+import com.evtatec.text.Vocabulary;
+import com.evtatec.text.WordIterator;
 
 /**
  * Maps the engine's numeric type codes and text error codes to their Java classes, registering
@@ -9,76 +47,6 @@ import com.evtatec.internal.engine.ExceptionFactory;
  */
 public final class ServiceInitializer
 {
-  /**
-   * Each field caches the class resolved by classForName; the static block fills it on first use,
-   * so it is null only before registration.
-   */
-  static Class handwritingContextClass;
-  static Class recognizerClass;
-  static Class structuredInputRecognizerClass;
-
-  static Class digitalTextMatcherClass;
-
-  static Class resourceClass;
-  static Class alphabetKnowledgeClass;
-
-  static Class cursiveAlphabetKnowledgeClass;
-
-  static Class handPrintedAlphabetKnowledgeClass;
-
-  static Class isolatedAlphabetKnowledgeClass;
-
-  static Class linguisticKnowledgeClass;
-
-  static Class vocabularyClass;
-  static Class lexicalUnitClass;
-  static Class lexiconClass;
-  static Class grammarClass;
-  static Class subsetKnowledgeClass;
-
-  static Class archiveClass;
-  static Class wordIteratorClass;
-
-  static Class recognitionResultClass;
-
-  static Class candidateIteratorClass;
-
-  static Class segmentIteratorClass;
-
-  static Class digitalInkTaggerClass;
-
-  static Class tagListClass;
-  static Class tagIteratorClass;
-  static Class textSegmenterClass;
-
-  static Class linguisticKnowledgeBuilderClass;
-
-  static Class missingAlphabetKnowledgeExceptionClass;
-
-  static Class missingSourceExceptionClass;
-
-  static Class charStrokeLimitExceededExceptionClass;
-
-  static Class regexSubExpImbalanceExceptionClass;
-
-  static Class regexUnmatchedOpenSetExceptionClass;
-
-  static Class regexUnmatchedOpenRefExceptionClass;
-
-  static Class regexTrailingEscapeExceptionClass;
-
-  static Class regexInvalidCharacterExceptionClass;
-
-  static Class regexInvalidReferenceExceptionClass;
-
-  static Class regexUnmatchedCloseSetExceptionClass;
-
-  static Class regexUnmatchedCloseRefExceptionClass;
-
-  static Class regexUnescapedOperatorExceptionClass;
-
-  static Class inputLimitExceededExceptionClass;
-
 /**
  * Every public entry point goes through this block, so all mappings exist before any code reads
  * them. A class missing from the classpath stops the whole block.
@@ -89,197 +57,159 @@ static
     // instantiates for objects of that type.
     EngineObjectFactory.register(
       VO_TEXT_T.VO_HandwritingContext.getValue(), 
-      handwritingContextClass == null ? (ServiceInitializer.handwritingContextClass = classForName(
-      "com.evtatec.text.HandwritingContext")) : ServiceInitializer.handwritingContextClass);
+      HandwritingContext.class);
 
     EngineObjectFactory.register(
       VO_TEXT_T.VO_Recognizer.getValue(), 
-      recognizerClass == null ? (ServiceInitializer.recognizerClass = classForName(
-      "com.evtatec.text.Recognizer")) : ServiceInitializer.recognizerClass);
+      Recognizer.class);
 
     EngineObjectFactory.register(
       VO_TEXT_T.VO_StructuredInputRecognizer.getValue(), 
-      structuredInputRecognizerClass == null ? (ServiceInitializer.structuredInputRecognizerClass = classForName(
-      "com.evtatec.text.StructuredInputRecognizer")) : ServiceInitializer.structuredInputRecognizerClass);
+      StructuredInputRecognizer.class);
 
     EngineObjectFactory.register(
       VO_TEXT_T.VO_DigitalTextMatcher.getValue(), 
-      digitalTextMatcherClass == null ? (ServiceInitializer.digitalTextMatcherClass = classForName(
-      "com.evtatec.text.DigitalTextMatcher")) : ServiceInitializer.digitalTextMatcherClass);
+      DigitalTextMatcher.class);
 
     EngineObjectFactory.register(
       VO_TEXT_T.VO_Resource.getValue(), 
-      resourceClass == null ? (ServiceInitializer.resourceClass = classForName(
-      "com.evtatec.text.Resource")) : ServiceInitializer.resourceClass);
+      Resource.class);
 
     EngineObjectFactory.register(
       VO_TEXT_T.VO_AlphabetKnowledge.getValue(), 
-      alphabetKnowledgeClass == null ? (ServiceInitializer.alphabetKnowledgeClass = classForName(
-      "com.evtatec.text.AlphabetKnowledge")) : ServiceInitializer.alphabetKnowledgeClass);
+      AlphabetKnowledge.class);
 
     EngineObjectFactory.register(
       VO_TEXT_T.VO_CursiveAlphabetKnowledge.getValue(), 
-      cursiveAlphabetKnowledgeClass == null ? (ServiceInitializer.cursiveAlphabetKnowledgeClass = classForName(
-      "com.evtatec.text.CursiveAlphabetKnowledge")) : ServiceInitializer.cursiveAlphabetKnowledgeClass);
+      CursiveAlphabetKnowledge.class);
 
     EngineObjectFactory.register(
       VO_TEXT_T.VO_HandPrintedAlphabetKnowledge.getValue(), 
-      handPrintedAlphabetKnowledgeClass == null ? (ServiceInitializer.handPrintedAlphabetKnowledgeClass = classForName(
-      "com.evtatec.text.HandPrintedAlphabetKnowledge")) : ServiceInitializer.handPrintedAlphabetKnowledgeClass);
+      HandPrintedAlphabetKnowledge.class);
 
     EngineObjectFactory.register(
       VO_TEXT_T.VO_IsolatedAlphabetKnowledge.getValue(), 
-      isolatedAlphabetKnowledgeClass == null ? (ServiceInitializer.isolatedAlphabetKnowledgeClass = classForName(
-      "com.evtatec.text.IsolatedAlphabetKnowledge")) : ServiceInitializer.isolatedAlphabetKnowledgeClass);
+      IsolatedAlphabetKnowledge.class);
 
     EngineObjectFactory.register(
       VO_TEXT_T.VO_LinguisticKnowledge.getValue(), 
-      linguisticKnowledgeClass == null ? (ServiceInitializer.linguisticKnowledgeClass = classForName(
-      "com.evtatec.text.LinguisticKnowledge")) : ServiceInitializer.linguisticKnowledgeClass);
+      LinguisticKnowledge.class);
 
     EngineObjectFactory.register(
       VO_TEXT_T.VO_Vocabulary.getValue(), 
-      vocabularyClass == null ? (ServiceInitializer.vocabularyClass = classForName(
-      "com.evtatec.text.Vocabulary")) : ServiceInitializer.vocabularyClass);
+      Vocabulary.class);
 
     EngineObjectFactory.register(
       VO_TEXT_T.VO_LexicalUnit.getValue(), 
-      lexicalUnitClass == null ? (ServiceInitializer.lexicalUnitClass = classForName(
-      "com.evtatec.text.LexicalUnit")) : ServiceInitializer.lexicalUnitClass);
+      LexicalUnit.class);
 
     EngineObjectFactory.register(
       VO_TEXT_T.VO_Lexicon.getValue(), 
-      lexiconClass == null ? (ServiceInitializer.lexiconClass = classForName(
-      "com.evtatec.text.Lexicon")) : ServiceInitializer.lexiconClass);
+      Lexicon.class);
 
     EngineObjectFactory.register(
       VO_TEXT_T.VO_Grammar.getValue(), 
-      grammarClass == null ? (ServiceInitializer.grammarClass = classForName(
-      "com.evtatec.text.Grammar")) : ServiceInitializer.grammarClass);
+      Grammar.class);
 
     EngineObjectFactory.register(
       VO_TEXT_T.VO_SubsetKnowledge.getValue(), 
-      subsetKnowledgeClass == null ? (ServiceInitializer.subsetKnowledgeClass = classForName(
-      "com.evtatec.text.SubsetKnowledge")) : ServiceInitializer.subsetKnowledgeClass);
+      SubsetKnowledge.class);
 
     EngineObjectFactory.register(
       VO_TEXT_T.VO_Archive.getValue(), 
-      archiveClass == null ? (ServiceInitializer.archiveClass = classForName(
-      "com.evtatec.text.Archive")) : ServiceInitializer.archiveClass);
+      Archive.class);
 
     EngineObjectFactory.register(
       VO_TEXT_T.VO_WordIterator.getValue(), 
-      wordIteratorClass == null ? (ServiceInitializer.wordIteratorClass = classForName(
-      "com.evtatec.text.WordIterator")) : ServiceInitializer.wordIteratorClass);
+      WordIterator.class);
 
     EngineObjectFactory.register(
       VO_TEXT_T.VO_RecognitionResult.getValue(), 
-      recognitionResultClass == null ? (ServiceInitializer.recognitionResultClass = classForName(
-      "com.evtatec.text.RecognitionResult")) : ServiceInitializer.recognitionResultClass);
+      RecognitionResult.class);
 
     EngineObjectFactory.register(
       VO_TEXT_T.VO_CandidateIterator.getValue(), 
-      candidateIteratorClass == null ? (ServiceInitializer.candidateIteratorClass = classForName(
-      "com.evtatec.text.CandidateIterator")) : ServiceInitializer.candidateIteratorClass);
+      CandidateIterator.class);
 
     EngineObjectFactory.register(
       VO_TEXT_T.VO_SegmentIterator.getValue(), 
-      segmentIteratorClass == null ? (ServiceInitializer.segmentIteratorClass = classForName(
-      "com.evtatec.text.SegmentIterator")) : ServiceInitializer.segmentIteratorClass);
+      SegmentIterator.class);
 
     EngineObjectFactory.register(
       VO_TEXT_T.VO_DigitalInkTagger.getValue(), 
-      digitalInkTaggerClass == null ? (ServiceInitializer.digitalInkTaggerClass = classForName(
-      "com.evtatec.text.DigitalInkTagger")) : ServiceInitializer.digitalInkTaggerClass);
+      DigitalInkTagger.class);
 
     EngineObjectFactory.register(
       VO_TEXT_T.VO_TagList.getValue(), 
-      tagListClass == null ? (ServiceInitializer.tagListClass = classForName(
-      "com.evtatec.text.TagList")) : ServiceInitializer.tagListClass);
+      TagList.class);
 
     EngineObjectFactory.register(
       VO_TEXT_T.VO_TagIterator.getValue(), 
-      tagIteratorClass == null ? (ServiceInitializer.tagIteratorClass = classForName(
-      "com.evtatec.text.TagIterator")) : ServiceInitializer.tagIteratorClass);
+      TagIterator.class);
 
     EngineObjectFactory.register(
       VO_TEXT_T.VO_TextSegmenter.getValue(), 
-      textSegmenterClass == null ? (ServiceInitializer.textSegmenterClass = classForName(
-      "com.evtatec.text.TextSegmenter")) : ServiceInitializer.textSegmenterClass);
+      TextSegmenter.class);
 
     // Registering a type code a second time leaves the result to EngineObjectFactory's register,
     // so each VO_TEXT_T value appears only once in this block.
     EngineObjectFactory.register(
       VO_TEXT_T.VO_LinguisticKnowledgeBuilder.getValue(), 
-      linguisticKnowledgeBuilderClass == null ? (ServiceInitializer.linguisticKnowledgeBuilderClass = classForName(
-      "com.evtatec.text.LinguisticKnowledgeBuilder")) : ServiceInitializer.linguisticKnowledgeBuilderClass);
+      LinguisticKnowledgeBuilder.class);
 
     // Error codes are registered separately from object types, so a native VO_TEXT_ERR code can be
     // raised as its matching Java exception class.
     ExceptionFactory.register(
       VO_TEXT_ERR.VO_MISSING_ALPHABET_KNOWLEDGE.getValue(), 
-      missingAlphabetKnowledgeExceptionClass == null ? (ServiceInitializer.missingAlphabetKnowledgeExceptionClass = classForName(
-      "com.evtatec.text.MissingAlphabetKnowledgeException")) : ServiceInitializer.missingAlphabetKnowledgeExceptionClass);
+      MissingAlphabetKnowledgeException.class);
 
     ExceptionFactory.register(
       VO_TEXT_ERR.VO_MISSING_SOURCE.getValue(), 
-      missingSourceExceptionClass == null ? (ServiceInitializer.missingSourceExceptionClass = classForName(
-      "com.evtatec.text.MissingSourceException")) : ServiceInitializer.missingSourceExceptionClass);
+      MissingSourceException.class);
 
     ExceptionFactory.register(
       VO_TEXT_ERR.VO_CHAR_STROKE_LIMIT_EXCEEDED.getValue(), 
-      charStrokeLimitExceededExceptionClass == null ? (ServiceInitializer.charStrokeLimitExceededExceptionClass = classForName(
-      "com.evtatec.text.CharStrokeLimitExceededException")) : ServiceInitializer.charStrokeLimitExceededExceptionClass);
+      CharStrokeLimitExceededException.class);
 
     ExceptionFactory.register(
       VO_TEXT_ERR.VO_REGEX_SUBEXP_IMBALANCE.getValue(), 
-      regexSubExpImbalanceExceptionClass == null ? (ServiceInitializer.regexSubExpImbalanceExceptionClass = classForName(
-      "com.evtatec.text.RegexSubExpImbalanceException")) : ServiceInitializer.regexSubExpImbalanceExceptionClass);
+      RegexSubExpImbalanceException.class);
 
     ExceptionFactory.register(
       VO_TEXT_ERR.VO_REGEX_UNMATCHED_OPEN_SET.getValue(), 
-      regexUnmatchedOpenSetExceptionClass == null ? (ServiceInitializer.regexUnmatchedOpenSetExceptionClass = classForName(
-      "com.evtatec.text.RegexUnmatchedOpenSetException")) : ServiceInitializer.regexUnmatchedOpenSetExceptionClass);
+      RegexUnmatchedOpenSetException.class);
 
     ExceptionFactory.register(
       VO_TEXT_ERR.VO_REGEX_UNMATCHED_OPEN_REF.getValue(), 
-      regexUnmatchedOpenRefExceptionClass == null ? (ServiceInitializer.regexUnmatchedOpenRefExceptionClass = classForName(
-      "com.evtatec.text.RegexUnmatchedOpenRefException")) : ServiceInitializer.regexUnmatchedOpenRefExceptionClass);
+      RegexUnmatchedOpenRefException.class);
 
     ExceptionFactory.register(
       VO_TEXT_ERR.VO_REGEX_TRAILING_ESCAPE.getValue(), 
-      regexTrailingEscapeExceptionClass == null ? (ServiceInitializer.regexTrailingEscapeExceptionClass = classForName(
-      "com.evtatec.text.RegexTrailingEscapeException")) : ServiceInitializer.regexTrailingEscapeExceptionClass);
+      RegexTrailingEscapeException.class);
 
     ExceptionFactory.register(
       VO_TEXT_ERR.VO_REGEX_INVALID_CHARACTER.getValue(), 
-      regexInvalidCharacterExceptionClass == null ? (ServiceInitializer.regexInvalidCharacterExceptionClass = classForName(
-      "com.evtatec.text.RegexInvalidCharacterException")) : ServiceInitializer.regexInvalidCharacterExceptionClass);
+      RegexInvalidCharacterException.class);
 
     ExceptionFactory.register(
       VO_TEXT_ERR.VO_REGEX_INVALID_REFERENCE.getValue(), 
-      regexInvalidReferenceExceptionClass == null ? (ServiceInitializer.regexInvalidReferenceExceptionClass = classForName(
-      "com.evtatec.text.RegexInvalidReferenceException")) : ServiceInitializer.regexInvalidReferenceExceptionClass);
+      RegexInvalidReferenceException.class);
 
     ExceptionFactory.register(
       VO_TEXT_ERR.VO_REGEX_UNMATCHED_CLOSE_SET.getValue(), 
-      regexUnmatchedCloseSetExceptionClass == null ? (ServiceInitializer.regexUnmatchedCloseSetExceptionClass = classForName(
-      "com.evtatec.text.RegexUnmatchedCloseSetException")) : ServiceInitializer.regexUnmatchedCloseSetExceptionClass);
+      RegexUnmatchedCloseSetException.class);
 
     ExceptionFactory.register(
       VO_TEXT_ERR.VO_REGEX_UNMATCHED_CLOSE_REF.getValue(), 
-      regexUnmatchedCloseRefExceptionClass == null ? (ServiceInitializer.regexUnmatchedCloseRefExceptionClass = classForName(
-      "com.evtatec.text.RegexUnmatchedCloseRefException")) : ServiceInitializer.regexUnmatchedCloseRefExceptionClass);
+      RegexUnmatchedCloseRefException.class);
 
     ExceptionFactory.register(
       VO_TEXT_ERR.VO_REGEX_UNESCAPED_OPERATOR.getValue(), 
-      regexUnescapedOperatorExceptionClass == null ? (ServiceInitializer.regexUnescapedOperatorExceptionClass = classForName(
-      "com.evtatec.text.RegexUnescapedOperatorException")) : ServiceInitializer.regexUnescapedOperatorExceptionClass);
+      RegexUnescapedOperatorException.class);
 
     ExceptionFactory.register(
       VO_TEXT_ERR.VO_INPUT_LIMIT_EXCEEDED.getValue(), 
-      inputLimitExceededExceptionClass == null ? (ServiceInitializer.inputLimitExceededExceptionClass = classForName(
-      "com.evtatec.text.InputLimitExceededException")) : ServiceInitializer.inputLimitExceededExceptionClass);
+      InputLimitExceededException.class);
   }
 
   /**
@@ -296,19 +226,5 @@ static
    */
   private ServiceInitializer()
   {
-  }
-
-  /**
-   * Resolves a class by name using the caller's class loader.
-   */
-  static Class classForName(String paramString)
-  {
-    try
-    {
-      // The checked ClassNotFoundException becomes a NoClassDefFoundError, which can be thrown
-      // from a static initializer. The cause is kept so the missing name still shows.
-      return Class.forName(paramString); } catch (ClassNotFoundException localClassNotFoundException) {
-      throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(localClassNotFoundException);
-    }
   }
 }
