@@ -58,7 +58,7 @@ public final class TextRecognizer extends EngineObject implements IAttachTarget,
     /** Creates a new instance of text recognizer owned by the parent engine.
 	 */
 	public static final TextRecognizer create(
-		final Engine paramEngine /**< The parent engine.								*/
+		final Engine engine /**< The parent engine.								*/
 	)
 	throws
 		NullPointerException,
@@ -68,9 +68,9 @@ public final class TextRecognizer extends EngineObject implements IAttachTarget,
 	{
 		// The engine is checked before getNativeReference() is called on it. The native object is
 		// created before the Java wrapper, so if createObject throws, no wrapper exists.
-		if(paramEngine == null)
+		if(engine == null)
 			throw new NullPointerException("invalid parent engine: null is not allowed");
-		return new TextRecognizer(paramEngine,Library.createObject(paramEngine.getNativeReference(),VO_TEXT_T.VO_TextRecognizer.getValue()));
+		return new TextRecognizer(engine,Library.createObject(engine.getNativeReference(),VO_TEXT_T.VO_TextRecognizer.getValue()));
 	}
 
 	/** Returns the trade-off between speed and recognition quality adopted in configuration currently used by the engine. */
@@ -90,7 +90,7 @@ public final class TextRecognizer extends EngineObject implements IAttachTarget,
 
 	/** Sets the trade-off between speed and recognition quality adopted in configuration used by the engine. */
 	public final void setSpeedQualityCompromise(
-		final SpeedQualityCompromise paramSpeedQualityCompromise /**< Trade-off between speed and recognition quality adopted in configuration used by the engine.	*/
+		final SpeedQualityCompromise speedQualityCompromise /**< Trade-off between speed and recognition quality adopted in configuration used by the engine.	*/
 	)
 	throws
 		IllegalStateException,
@@ -98,10 +98,10 @@ public final class TextRecognizer extends EngineObject implements IAttachTarget,
 	{
 		// The null check comes before getValue() so the caller gets a descriptive message rather
 		// than a bare dereference failure.
-		if(paramSpeedQualityCompromise == null)
+		if(speedQualityCompromise == null)
 			throw new NullPointerException("invalid compromise: null is not allowed");
 		UInt8 value = new UInt8();
-		value.set(paramSpeedQualityCompromise.getValue());
+		value.set(speedQualityCompromise.getValue());
 		Library.setProperty(
 			getEngine().getNativeReference(),
 			getNativeReference(),
@@ -143,7 +143,7 @@ public final class TextRecognizer extends EngineObject implements IAttachTarget,
 
 	/** Sets the maximum number of candidates for individual characters.	*/
 	public final void setCharacterCandidateListSize(
-		final int paramSize /**< Maximum number of candidates for individual characters.	*/
+		final int size /**< Maximum number of candidates for individual characters.	*/
 	)
 	throws
 		IllegalStateException,
@@ -151,12 +151,12 @@ public final class TextRecognizer extends EngineObject implements IAttachTarget,
 	{
 		// The list size must lie in 1..20, for example 0 or 21 is rejected. The check happens
 		// before any native call, so a rejected size leaves the current property untouched.
-		if(paramSize < 1)
+		if(size < 1)
 			throw new java.lang.IllegalArgumentException("invalid size: must be >= 1");
-		if(paramSize > 20)
+		if(size > 20)
 			throw new java.lang.IllegalArgumentException("invalid size: must be <= 20");
 		UInt32 value = new UInt32();
-		value.set(paramSize);
+		value.set(size);
 		Library.setProperty(
 			getEngine().getNativeReference(),
 			getNativeReference(),
@@ -195,7 +195,7 @@ public final class TextRecognizer extends EngineObject implements IAttachTarget,
 
 	/** Sets the maximum number of candidates per word.	*/
 	public final void setWordCandidateListSize(
-		final int paramSize /**< Maximum number of candidates per word.			*/
+		final int size /**< Maximum number of candidates per word.			*/
 	)
 	throws
 		IllegalStateException,
@@ -203,12 +203,12 @@ public final class TextRecognizer extends EngineObject implements IAttachTarget,
 	{
 		// This has the same 1..20 bounds as the character list, checked before the property is
 		// written.
-		if(paramSize < 1)
+		if(size < 1)
 			throw new java.lang.IllegalArgumentException("invalid size: must be >= 1");
-		if(paramSize > 20)
+		if(size > 20)
 			throw new java.lang.IllegalArgumentException("invalid size: must be <= 20");
 		UInt32 value = new UInt32();
-		value.set(paramSize);
+		value.set(size);
 		Library.setProperty(
 			getEngine().getNativeReference(),
 			getNativeReference(),
@@ -247,19 +247,19 @@ public final class TextRecognizer extends EngineObject implements IAttachTarget,
 
 	/** Sets the maximum number of candidates for complete text lines.	*/
 	public final void setTextCandidateListSize(
-		final int paramSize /**< Maximum number of candidates for complete text lines.	*/
+		final int size /**< Maximum number of candidates for complete text lines.	*/
 	)
 	throws
 		IllegalStateException,
 		java.lang.IllegalArgumentException
 	{
 		// This has the same 1..20 bounds as the other candidate list sizes.
-		if(paramSize < 1)
+		if(size < 1)
 			throw new java.lang.IllegalArgumentException("invalid size: must be >= 1");
-		if(paramSize > 20)
+		if(size > 20)
 			throw new java.lang.IllegalArgumentException("invalid size: must be <= 20");
 		UInt32 value = new UInt32();
-		value.set(paramSize);
+		value.set(size);
 		Library.setProperty(
 			getEngine().getNativeReference(),
 			getNativeReference(),
@@ -301,14 +301,14 @@ public final class TextRecognizer extends EngineObject implements IAttachTarget,
 	/** Indicates whether the engine discards upper/lower case variations of words in its output.
 	 */
 	public final void setDiscardCaseVariations(
-		final boolean paramDiscardCaseVariations /**< If the parameter is set to <code>true</code>, the engine discards upper/lower case variations in its output.	*/
+		final boolean discardCaseVariations /**< If the parameter is set to <code>true</code>, the engine discards upper/lower case variations in its output.	*/
 	)
 	throws
 		IllegalStateException
 	{
 		UInt8 value = new UInt8();
 		// Only true writes 1, and false leaves the freshly created UInt8 untouched.
-		if(paramDiscardCaseVariations) value.set(1);
+		if(discardCaseVariations) value.set(1);
 		Library.setProperty(
 			getEngine().getNativeReference(),
 			getNativeReference(),
@@ -355,16 +355,16 @@ public final class TextRecognizer extends EngineObject implements IAttachTarget,
 	/** Indicates which casing scheme the engine assumes should override the recognized word casings.
 	 */
 	public final void setOverrideCasingScheme(
-		final CasingScheme paramCasingScheme /**< Casing scheme the engine should assume is used for overriding the recognized word casings.	*/
+		final CasingScheme casingScheme /**< Casing scheme the engine should assume is used for overriding the recognized word casings.	*/
 	)
 	throws
 		IllegalStateException,
 		NullPointerException
 	{
-		if(paramCasingScheme == null)
+		if(casingScheme == null)
 			throw new NullPointerException("invalid casing scheme: null is not allowed");
 		UInt32 value = new UInt32();
-		value.set(paramCasingScheme.getValue());
+		value.set(casingScheme.getValue());
 		Library.setProperty(
 			getEngine().getNativeReference(),
 			getNativeReference(),
@@ -410,16 +410,16 @@ public final class TextRecognizer extends EngineObject implements IAttachTarget,
 	/** Indicates which accentuation scheme the engine assumes should override the recognized word accentuations.
 	 */
 	public final void setOverrideAccentuationScheme(
-		final AccentuationScheme paramAccentuationScheme /**< Accentuation scheme to be used to override the recognized word accentuations.	*/
+		final AccentuationScheme accentuationScheme /**< Accentuation scheme to be used to override the recognized word accentuations.	*/
 	)
 	throws
 		IllegalStateException,
 		NullPointerException
 	{
-		if(paramAccentuationScheme == null)
+		if(accentuationScheme == null)
 			throw new NullPointerException("invalid accentuation scheme: null is not allowed");
 		UInt32 value = new UInt32();
-		value.set(paramAccentuationScheme.getValue());
+		value.set(accentuationScheme.getValue());
 		Library.setProperty(
 			getEngine().getNativeReference(),
 			getNativeReference(),
@@ -461,7 +461,7 @@ public final class TextRecognizer extends EngineObject implements IAttachTarget,
 	/** Sets the degree of graphic distortion allowed in the handwritten input.
 	 */
 	public final void setGlyphDistortion(
-		final short paramDistortion /**< Degree of graphic distortion allowed in the handwritten input.	*/
+		final short distortion /**< Degree of graphic distortion allowed in the handwritten input.	*/
 	)
 	throws
 		IllegalStateException,
@@ -469,10 +469,10 @@ public final class TextRecognizer extends EngineObject implements IAttachTarget,
 	{
 		// The range 0..255 is what one unsigned byte can hold, so a value such as 256 is rejected
 		// here instead of being stored in the UInt8.
-		if(paramDistortion < 0 || paramDistortion > 255)
+		if(distortion < 0 || distortion > 255)
 			throw new java.lang.IllegalArgumentException("invalid distortion: must lie in the 0...255 range");
 		UInt8 value = new UInt8();
-		value.set(paramDistortion);
+		value.set(distortion);
 		Library.setProperty(
 			getEngine().getNativeReference(),
 			getNativeReference(),
@@ -514,17 +514,17 @@ public final class TextRecognizer extends EngineObject implements IAttachTarget,
 	/** Sets the degree of text distortion allowed in the handwritten input.
 	 */
 	public final void setSpellingDistortion(
-		final short paramDistortion /**< Degree of text distortion allowed in the handwritten input.	*/
+		final short distortion /**< Degree of text distortion allowed in the handwritten input.	*/
 	)
 	throws
 		IllegalStateException,
 		java.lang.IllegalArgumentException
 	{
 		// This has the same one-byte range as the glyph distortion.
-		if(paramDistortion < 0 || paramDistortion > 255)
+		if(distortion < 0 || distortion > 255)
 			throw new java.lang.IllegalArgumentException("invalid distortion: must lie in the 0...255 range");
 		UInt8 value = new UInt8();
-		value.set(paramDistortion);
+		value.set(distortion);
 		Library.setProperty(
 			getEngine().getNativeReference(),
 			getNativeReference(),
@@ -566,13 +566,13 @@ public final class TextRecognizer extends EngineObject implements IAttachTarget,
 	/** Sets whether the engine should return out of lexicon words in its candidate list.
 	 */
 	public final void setEnableOutOfLexicon(
-		final boolean paramEnableOutOfLexicon
+		final boolean enableOutOfLexicon
 	)
 	throws
 		IllegalStateException
 	{
 		UInt8 value = new UInt8();
-		if(paramEnableOutOfLexicon) value.set(1);
+		if(enableOutOfLexicon) value.set(1);
 		Library.setProperty(
 			getEngine().getNativeReference(),
 			getNativeReference(),
@@ -614,13 +614,13 @@ public final class TextRecognizer extends EngineObject implements IAttachTarget,
 	/** Indicates whether the engine discards words with accentuated letter variations.
 	 */
 	public final void setDiscardAccentuationVariations(
-		final boolean paramDiscardAccentuationVariations /**< If it is set to <code>true</code>, the engine discards words with accentuated letter variations.	*/
+		final boolean discardAccentuationVariations /**< If it is set to <code>true</code>, the engine discards words with accentuated letter variations.	*/
 	)
 	throws
 		IllegalStateException
 	{
 		UInt8 value = new UInt8();
-		if(paramDiscardAccentuationVariations) value.set(1);
+		if(discardAccentuationVariations) value.set(1);
 		Library.setProperty(
 			getEngine().getNativeReference(),
 			getNativeReference(),
@@ -662,13 +662,13 @@ public final class TextRecognizer extends EngineObject implements IAttachTarget,
 	/** Indicates whether the engine can process rotated text.
 	 */
 	public final void setEnableRotatedText(
-		final boolean paramEnableRotatedText /**< If it is set to <code>true</code>, the engine can process rotated text.	*/
+		final boolean enableRotatedText /**< If it is set to <code>true</code>, the engine can process rotated text.	*/
 	)
 	throws
 		IllegalStateException
 	{
 		UInt8 value = new UInt8();
-		if(paramEnableRotatedText) value.set(1);
+		if(enableRotatedText) value.set(1);
 		Library.setProperty(
 			getEngine().getNativeReference(),
 			getNativeReference(),
@@ -697,7 +697,7 @@ public final class TextRecognizer extends EngineObject implements IAttachTarget,
 
 	/**{@inheritDoc}*/
 	public final void attach(
-		final EngineObject paramAttached /**< The newly attached object.	*/
+		final EngineObject object /**< The newly attached object.	*/
 	)
 	throws
 		IllegalStateException,
@@ -708,12 +708,12 @@ public final class TextRecognizer extends EngineObject implements IAttachTarget,
 	{
 		// All attach bookkeeping is delegated to the shared invoker, and this recognizer is passed
 		// as the target.
-		iAttachTargetInvoker.attach(this,paramAttached);
+		iAttachTargetInvoker.attach(this,object);
 	}
 
 	/**{@inheritDoc}*/
 	public final void detach(
-		final EngineObject paramAttached /**< The object to be detached.	*/
+		final EngineObject object /**< The object to be detached.	*/
 	)
 	throws
 		IllegalStateException,
@@ -722,7 +722,7 @@ public final class TextRecognizer extends EngineObject implements IAttachTarget,
 		InvalidObjectException,
 		ModificationAccessDeniedException
 	{
-		iAttachTargetInvoker.detach(this,paramAttached);
+		iAttachTargetInvoker.detach(this,object);
 	}
 
 	/**{@inheritDoc}*/
@@ -737,14 +737,14 @@ public final class TextRecognizer extends EngineObject implements IAttachTarget,
 
 	/**{@inheritDoc}*/
 	public final EngineObject getAttachedAt(
-		final int paramIndex /**< The index of the selected object within all attached objects being counted from 0.	*/
+		final int index /**< The index of the selected object within all attached objects being counted from 0.	*/
 	)
 	throws
 		IllegalStateException,
 		IndexOutOfBoundsException,
 		LimitExceededException
 	{
-		return iAttachTargetInvoker.getAttachedAt(this,paramIndex);
+		return iAttachTargetInvoker.getAttachedAt(this,index);
 	}
 
 	/*------------------------------------*/
@@ -754,7 +754,7 @@ public final class TextRecognizer extends EngineObject implements IAttachTarget,
 	/* 
 	 * Processes the specified content field without progress reporting.
 	 *
-	 * @param paramField
+	 * @param field
 	 *        The content field to be processed.
 	 *
 	 * @throws NullPointerException
@@ -762,38 +762,38 @@ public final class TextRecognizer extends EngineObject implements IAttachTarget,
 	 *
 	 */
 	public void process(
-		final EngineObject paramField /**< The content field to be processed.	*/
+		final EngineObject field /**< The content field to be processed.	*/
 	)
 	{
 		// A null progress object means the field is processed without any progress reporting.
-		process(paramField,null);
+		process(field,null);
 	}
 
 	/* Processes the specified content field.
 	 *
-	 * @param paramField
+	 * @param field
 	 *        The content field to be processed.
 	 *
-	 * @param paramProgress
+	 * @param progress
 	 *        An optional progress reporting object.
 	 *
 	 * @throws NullPointerException
 	 * @throws InvalidObjectException
 	 */
 	public void process(
-		final EngineObject paramField, /**< The content field to be processed.	*/
-		final IProgress paramProgress  /**< An optional progress reporting object.	*/
+		final EngineObject field, /**< The content field to be processed.	*/
+		final IProgress progress  /**< An optional progress reporting object.	*/
 	)
 	{
 		// This null check must stay ahead of the type check, because that check dereferences the
 		// field.
-		if(paramField == null)
+		if(field == null)
 			throw new NullPointerException("invalid field: null is not allowed");
 		long engineReference = getEngine().getNativeReference();
 		// 3204 is the native type identifier of a content field
-		if(!Library.isCompatible(engineReference,Library.getType(engineReference,paramField.getNativeReference()),3204))
+		if(!Library.isCompatible(engineReference,Library.getType(engineReference,field.getNativeReference()),3204))
 			throw new InvalidObjectException("invalid field: must have class com.evtatec.document.ContentField");
-		iContentFieldProcessorInvoker.process(this,paramField,paramProgress);
+		iContentFieldProcessorInvoker.process(this,field,progress);
 	}
 
 	/*---------*/
@@ -803,8 +803,8 @@ public final class TextRecognizer extends EngineObject implements IAttachTarget,
 	/* hidden native constructor
 	 */
 	TextRecognizer(
-		final Engine paramEngine,
-		final long paramNativeReference
+		final Engine engine,
+		final long nativeReference
 	)
 	throws
 		NullPointerException,
@@ -812,6 +812,6 @@ public final class TextRecognizer extends EngineObject implements IAttachTarget,
 	{
 		// Instances come from create(), which supplies the native reference made by
 		// Library.createObject.
-		super(paramEngine,paramNativeReference);
+		super(engine,nativeReference);
 	}
 }

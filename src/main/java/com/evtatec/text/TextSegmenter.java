@@ -41,7 +41,7 @@ public final class TextSegmenter extends EngineObject implements IAttachTarget
     /** Creates a new instance of text segmenter owned by the parent engine.
 	 */
 	public static final TextSegmenter create(
-		final Engine paramEngine /**< The parent engine.						*/
+		final Engine engine /**< The parent engine.						*/
 	)
 	throws
 		NullPointerException,
@@ -49,12 +49,12 @@ public final class TextSegmenter extends EngineObject implements IAttachTarget
 		LimitExceededException,
 		OutOfMemoryException
 	{
-		if(paramEngine == null)
+		if(engine == null)
 			throw new NullPointerException("invalid parent engine: null is not allowed");
 		// The parent engine is checked for null before its native reference is read. The native
 		// segmenter exists before the Java wrapper, so a failure in createObject leaves no wrapper
 		// behind.
-		return new TextSegmenter(paramEngine,Library.createObject(paramEngine.getNativeReference(),VO_TEXT_T.VO_TextSegmenter.getValue()));
+		return new TextSegmenter(engine,Library.createObject(engine.getNativeReference(),VO_TEXT_T.VO_TextSegmenter.getValue()));
 	}
 
 	/*-------------------*/
@@ -63,7 +63,7 @@ public final class TextSegmenter extends EngineObject implements IAttachTarget
 
 	/**{@inheritDoc}*/
 	public final void attach(
-		final EngineObject ipAttached /**< The newly attached object.	*/
+		final EngineObject object /**< The newly attached object.	*/
 	)
 	throws
 		IllegalStateException,
@@ -72,12 +72,12 @@ public final class TextSegmenter extends EngineObject implements IAttachTarget
 		InvalidObjectException,
 		ModificationAccessDeniedException
 	{
-		iAttachTargetInvoker.attach(this,ipAttached);
+		iAttachTargetInvoker.attach(this,object);
 	}
 
 	/**{@inheritDoc}*/
 	public final void detach(
-		final EngineObject ipAttached /**< The object to be detached.	*/
+		final EngineObject object /**< The object to be detached.	*/
 	)
 	throws
 		IllegalStateException,
@@ -86,7 +86,7 @@ public final class TextSegmenter extends EngineObject implements IAttachTarget
 		InvalidObjectException,
 		ModificationAccessDeniedException
 	{
-		iAttachTargetInvoker.detach(this,ipAttached);
+		iAttachTargetInvoker.detach(this,object);
 	}
 
 	/**{@inheritDoc}*/
@@ -99,7 +99,7 @@ public final class TextSegmenter extends EngineObject implements IAttachTarget
 
 	/**{@inheritDoc}*/
 	public final EngineObject getAttachedAt(
-		final int paramIndex /**< The index of the selected object within all attached objects being counted from 0.	*/
+		final int index /**< The index of the selected object within all attached objects being counted from 0.	*/
 	)
 	throws
 		IllegalStateException,
@@ -107,7 +107,7 @@ public final class TextSegmenter extends EngineObject implements IAttachTarget
 		LimitExceededException
 	{
 		// Indexes count from 0 up to getAttachedCount() minus one.
-		return iAttachTargetInvoker.getAttachedAt(this,paramIndex);
+		return iAttachTargetInvoker.getAttachedAt(this,index);
 	}
 
 	/*------------------------*/
@@ -117,7 +117,7 @@ public final class TextSegmenter extends EngineObject implements IAttachTarget
 	/** Splits the input string into segments.
 	 */
 	public final String[] split(
-		final String paramText /**< The string to be split.	*/
+		final String text /**< The string to be split.	*/
 	)
 	throws
 		IllegalStateException,
@@ -126,7 +126,7 @@ public final class TextSegmenter extends EngineObject implements IAttachTarget
 	{
 		// Splitting is done entirely by the shared invoker, so handling of a null or unacceptable
 		// string and the shape of the returned array come from it, not from this method.
-		return iTextSegmenterInvoker.split(this,paramText);
+		return iTextSegmenterInvoker.split(this,text);
 	}
 	
 	/*---------*/
@@ -136,8 +136,8 @@ public final class TextSegmenter extends EngineObject implements IAttachTarget
 	/* hidden native constructor
 	 */
 	TextSegmenter(
-		final Engine paramEngine,
-		final long paramNativeReference
+		final Engine engine,
+		final long nativeReference
 	)
 	throws
 		NullPointerException,
@@ -145,6 +145,6 @@ public final class TextSegmenter extends EngineObject implements IAttachTarget
 	{
 		// Instances come from create(), which passes the reference returned by
 		// Library.createObject.
-		super(paramEngine,paramNativeReference);
+		super(engine,nativeReference);
 	}
 }
