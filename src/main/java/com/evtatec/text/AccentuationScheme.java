@@ -14,8 +14,8 @@ public final class AccentuationScheme extends TypeSafeEnum {
      * Private, so the two constants below are the only instances. Each wraps the native
      * accentuation value it was built from.
      */
-    private AccentuationScheme(TypeSafeEnum tse) {
-        super(tse);
+    private AccentuationScheme(TypeSafeEnum value) {
+        super(value);
     }
 
     /**

@@ -34,8 +34,8 @@ public class CandidateFlags extends TypeSafeBitFlags {
      * Protected so subclasses can build flags from another bit-flag set. The constants below use
      * it to wrap the native candidate flag values.
      */
-    protected CandidateFlags(TypeSafeBitFlags tsbf) {
-        super(tsbf);
+    protected CandidateFlags(TypeSafeBitFlags value) {
+        super(value);
     }
 
     /**

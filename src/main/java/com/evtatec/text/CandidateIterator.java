@@ -90,7 +90,7 @@ public final class CandidateIterator extends Iterator {
     * @throws IllegalStateException if this object has been disposed.
     * @throws NoSuchElementException if no more element is available.
     */
-    public final byte[] getLabel(Charset encoding) throws NullPointerException, IllegalStateException, InvalidObjectException, NoSuchElementException {
+    public final byte[] getLabel(Charset charset) throws NullPointerException, IllegalStateException, InvalidObjectException, NoSuchElementException {
         if (this.dumpbuf != null) {
             // Catch-up step. The native iterator is advanced until it is on the same candidate as
             // java_i, because this encoding is only available natively. Skipping it would return
@@ -100,7 +100,7 @@ public final class CandidateIterator extends Iterator {
                 native_i++;
             }
         }
-        return iCandidateIteratorInvoker.getLabel(this, encoding);
+        return iCandidateIteratorInvoker.getLabel(this, charset);
     }
 
    /**

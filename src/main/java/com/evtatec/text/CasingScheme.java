@@ -14,8 +14,8 @@ public final class CasingScheme extends TypeSafeEnum {
      * Private, so these three constants are the only instances, each wrapping its native casing
      * value.
      */
-    private CasingScheme(TypeSafeEnum tse) {
-        super(tse);
+    private CasingScheme(TypeSafeEnum value) {
+        super(value);
     }
     
     public static final CasingScheme STRICT_CASE = new CasingScheme(VO_CASING_SCHEME.VO_STRICT_CASE);

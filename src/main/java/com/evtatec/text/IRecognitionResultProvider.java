@@ -29,12 +29,12 @@ public interface IRecognitionResultProvider
 	 * The recognition process can be waited for or not, until it is done.
 	 * In case of partial recognition, the valid result is the current partial result.
 	 *  
-	 * @param waiting <code>true</code> if the method waits for the end of the process.
+	 * @param wait <code>true</code> if the method waits for the end of the process.
 	 * @return the result of the recognition.
 	 * @throws IllegalStateException if this object has been disposed,
 	 * 			or if the engine has been disposed.
 	 * @throws LimitExceededException if the engine returns an invalid result.
 	 */
-	public RecognitionResult getResult(boolean waiting)
+	public RecognitionResult getResult(boolean wait)
 		throws IllegalStateException, LimitExceededException;
 }

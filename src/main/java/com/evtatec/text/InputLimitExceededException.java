@@ -27,9 +27,9 @@ public final class InputLimitExceededException
 	/**
 	 * Constructs an <code>InputLimitExceededException</code> with the specified detail message.
 	 */
-	public InputLimitExceededException(String s)
+	public InputLimitExceededException(String message)
 	{
-		super(s);
+		super(message);
 	}
 
 	/**

@@ -56,8 +56,8 @@ public final class InputRange
 			return false;
 
 		// The comparison is order-sensitive: the same elements in a different order are not equal.
-		for (int element = 0; element < elements.length; ++element)
-			if (!this.elements[element].equals(range.elements[element]))
+		for (int i = 0; i < elements.length; ++i)
+			if (!this.elements[i].equals(range.elements[i]))
 				return false;
 
 		return true;
@@ -72,8 +72,8 @@ public final class InputRange
 		int hashCode = 17;
 		// Each step adds 38 times the previous hash plus the element hash, not 37 times. An empty
 		// range hashes to 17.
-		for (int element = 0; element < elements.length; ++element)
-			hashCode += 37*hashCode + elements[element].hashCode();
+		for (int i = 0; i < elements.length; ++i)
+			hashCode += 37*hashCode + elements[i].hashCode();
 
 		return hashCode;
 	}
@@ -88,21 +88,21 @@ public final class InputRange
 		// element from (0,1,2) to (0,1,5) gives "0:1:2-0:1:5". An empty range gives "".
 		final StringBuffer s = new StringBuffer();
 
-		for (int element = 0; element < elements.length; ++element)
+		for (int i = 0; i < elements.length; ++i)
 		{
-			if (element > 0)
+			if (i > 0)
 				s.append(',');
-			s.append(elements[element].getFirst().getUnitIndex());
+			s.append(elements[i].getFirst().getUnitIndex());
 			s.append(':');
-			s.append(elements[element].getFirst().getComponentIndex());
+			s.append(elements[i].getFirst().getComponentIndex());
 			s.append(':');
-			s.append(elements[element].getFirst().getItemIndex());
+			s.append(elements[i].getFirst().getItemIndex());
 			s.append("-");
-			s.append(elements[element].getLast().getUnitIndex());
+			s.append(elements[i].getLast().getUnitIndex());
 			s.append(':');
-			s.append(elements[element].getLast().getComponentIndex());
+			s.append(elements[i].getLast().getComponentIndex());
 			s.append(':');
-			s.append(elements[element].getLast().getItemIndex());
+			s.append(elements[i].getLast().getItemIndex());
 		}
 
 		return s.toString();

@@ -66,23 +66,22 @@ public final class LinguisticKnowledgeBuilder extends EngineObject
 		return new LinguisticKnowledgeBuilder(engine, Library.createObject(engine.getNativeReference(), VO_TEXT_T.VO_LinguisticKnowledgeBuilder.getValue(), new Pointer(initializer)));
 	}
 
-	public final void addSequence(String[] sequences) throws IllegalStateException, NullPointerException, IllegalArgumentException
+	public final void addSequence(String[] sequence) throws IllegalStateException, NullPointerException, IllegalArgumentException
 	{
-		iLinguisticKnowledgeBuilderInvoker.addSequence(this, sequences);
+		iLinguisticKnowledgeBuilderInvoker.addSequence(this, sequence);
 	}
 
-	public final void addSequenceWithTransliteration(String[] words, String[] sequences) throws IllegalStateException, NullPointerException, IllegalArgumentException
+	public final void addSequenceWithTransliteration(String[] sequence, String[] transliteration) throws IllegalStateException, NullPointerException, IllegalArgumentException
 	{
-		iLinguisticKnowledgeBuilderInvoker.addSequenceWithTransliteration(this, words, sequences);
+		iLinguisticKnowledgeBuilderInvoker.addSequenceWithTransliteration(this, sequence, transliteration);
 	}
 
 	/**
-	 * Takes a single string despite the parameter name; the boolean result comes straight from the
-	 * invoker.
+	 * The boolean result comes straight from the invoker.
 	 */
-	public final boolean pruneWord(String sequences) throws IllegalStateException, NullPointerException, IllegalArgumentException
+	public final boolean pruneWord(String word) throws IllegalStateException, NullPointerException, IllegalArgumentException
 	{
-		return iLinguisticKnowledgeBuilderInvoker.pruneWord(this, sequences);
+		return iLinguisticKnowledgeBuilderInvoker.pruneWord(this, word);
 	}
 
 	public final Resource build() throws IllegalStateException

@@ -25,11 +25,11 @@ public final class SegmentIterator extends Iterator {
 	public final InputRange getInputRange() throws IllegalStateException, NoSuchElementException {
 		// Each native element is turned into new Java locator objects holding plain values, so the
 		// result does not refer back to the native array.
-		voInputRangeElement[] intRange = iSegmentIteratorInvoker.getInputRange( this );
-		InputRangeElement[] range = new InputRangeElement[ intRange.length ];
+		voInputRangeElement[] nativeRange = iSegmentIteratorInvoker.getInputRange( this );
+		InputRangeElement[] range = new InputRangeElement[ nativeRange.length ];
 		for ( int i = 0; i < range.length; ++i ) {
-			InputItemLocator first = new InputItemLocator( intRange[ i ].first.unitIndex.get(), intRange[ i ].first.componentIndex.get(), intRange[ i ].first.itemIndex.get() );
-			InputItemLocator last = new InputItemLocator( intRange[ i ].last.unitIndex.get(), intRange[ i ].last.componentIndex.get(), intRange[ i ].last.itemIndex.get() );
+			InputItemLocator first = new InputItemLocator( nativeRange[ i ].first.unitIndex.get(), nativeRange[ i ].first.componentIndex.get(), nativeRange[ i ].first.itemIndex.get() );
+			InputItemLocator last = new InputItemLocator( nativeRange[ i ].last.unitIndex.get(), nativeRange[ i ].last.componentIndex.get(), nativeRange[ i ].last.itemIndex.get() );
 			range[ i ] = new InputRangeElement( first, last );
 		}
 		// An empty native array gives an InputRange with no elements.
