@@ -46,7 +46,7 @@ public final class CandidateIterator extends Iterator {
         // native-only accessor needs it.
         if (this.dumpbuf != null) {
             if (java_i >= this.count) {
-                throw new java.util.NoSuchElementException();
+                throw new NoSuchElementException();
             } else {
                 java_i++;
             }
@@ -65,7 +65,7 @@ public final class CandidateIterator extends Iterator {
     public final String getLabel() throws IllegalStateException, NoSuchElementException {
         if (this.dumpbuf != null) {
             if (java_i >= this.count) {
-                throw new java.util.NoSuchElementException();
+                throw new NoSuchElementException();
             }
             // Each candidate has a 24-byte record after the 5-byte header, at offset 5 + 24*i.
             // Candidate 2 starts at byte 53. Its first int is the label offset and the second is
@@ -114,7 +114,7 @@ public final class CandidateIterator extends Iterator {
     public final float getNormalizedRecognitionScore() throws IllegalStateException, NoSuchElementException {
         if (this.dumpbuf != null) {
             if (java_i >= this.count) {
-                throw new java.util.NoSuchElementException();
+                throw new NoSuchElementException();
             }
             // Record bytes 8 to 11 hold the normalized score. The other fields are the resemblance
             // score at 12, the flags at 16 and the distortion ratio at 20.
@@ -158,7 +158,7 @@ public final class CandidateIterator extends Iterator {
     public final float getResemblanceScore() throws IllegalStateException, NoSuchElementException {
         if (this.dumpbuf != null) {
             if (java_i >= this.count) {
-                throw new java.util.NoSuchElementException();
+                throw new NoSuchElementException();
             }
             return readFloat(this.dumpbuf, 5 + 24 * java_i + 12);
         }
@@ -175,7 +175,7 @@ public final class CandidateIterator extends Iterator {
     public final CandidateFlags getFlags() throws IllegalStateException, NoSuchElementException {
         if (this.dumpbuf != null) {
             if (java_i >= this.count) {
-                throw new java.util.NoSuchElementException();
+                throw new NoSuchElementException();
             }
             // The raw flag int from the snapshot is turned back into a flag object of the base
             // class.
@@ -202,7 +202,7 @@ public final class CandidateIterator extends Iterator {
     public final float getSpellingDistortionRatio() throws IllegalStateException, NoSuchElementException {
         if (this.dumpbuf != null) {
             if (java_i >= this.count) {
-                throw new java.util.NoSuchElementException();
+                throw new NoSuchElementException();
             }
             return readFloat(this.dumpbuf, 5 + 24 * java_i + 20);
         }

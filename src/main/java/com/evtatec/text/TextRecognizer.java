@@ -147,14 +147,14 @@ public final class TextRecognizer extends EngineObject implements IAttachTarget,
 	)
 	throws
 		IllegalStateException,
-		java.lang.IllegalArgumentException
+		IllegalArgumentException
 	{
 		// The list size must lie in 1..20, for example 0 or 21 is rejected. The check happens
 		// before any native call, so a rejected size leaves the current property untouched.
 		if(size < 1)
-			throw new java.lang.IllegalArgumentException("invalid size: must be >= 1");
+			throw new IllegalArgumentException("invalid size: must be >= 1");
 		if(size > 20)
-			throw new java.lang.IllegalArgumentException("invalid size: must be <= 20");
+			throw new IllegalArgumentException("invalid size: must be <= 20");
 		UInt32 value = new UInt32();
 		value.set(size);
 		Library.setProperty(
@@ -199,14 +199,14 @@ public final class TextRecognizer extends EngineObject implements IAttachTarget,
 	)
 	throws
 		IllegalStateException,
-		java.lang.IllegalArgumentException
+		IllegalArgumentException
 	{
 		// This has the same 1..20 bounds as the character list, checked before the property is
 		// written.
 		if(size < 1)
-			throw new java.lang.IllegalArgumentException("invalid size: must be >= 1");
+			throw new IllegalArgumentException("invalid size: must be >= 1");
 		if(size > 20)
-			throw new java.lang.IllegalArgumentException("invalid size: must be <= 20");
+			throw new IllegalArgumentException("invalid size: must be <= 20");
 		UInt32 value = new UInt32();
 		value.set(size);
 		Library.setProperty(
@@ -251,13 +251,13 @@ public final class TextRecognizer extends EngineObject implements IAttachTarget,
 	)
 	throws
 		IllegalStateException,
-		java.lang.IllegalArgumentException
+		IllegalArgumentException
 	{
 		// This has the same 1..20 bounds as the other candidate list sizes.
 		if(size < 1)
-			throw new java.lang.IllegalArgumentException("invalid size: must be >= 1");
+			throw new IllegalArgumentException("invalid size: must be >= 1");
 		if(size > 20)
-			throw new java.lang.IllegalArgumentException("invalid size: must be <= 20");
+			throw new IllegalArgumentException("invalid size: must be <= 20");
 		UInt32 value = new UInt32();
 		value.set(size);
 		Library.setProperty(
@@ -465,12 +465,12 @@ public final class TextRecognizer extends EngineObject implements IAttachTarget,
 	)
 	throws
 		IllegalStateException,
-		java.lang.IllegalArgumentException
+		IllegalArgumentException
 	{
 		// The range 0..255 is what one unsigned byte can hold, so a value such as 256 is rejected
 		// here instead of being stored in the UInt8.
 		if(distortion < 0 || distortion > 255)
-			throw new java.lang.IllegalArgumentException("invalid distortion: must lie in the 0...255 range");
+			throw new IllegalArgumentException("invalid distortion: must lie in the 0...255 range");
 		UInt8 value = new UInt8();
 		value.set(distortion);
 		Library.setProperty(
@@ -518,11 +518,11 @@ public final class TextRecognizer extends EngineObject implements IAttachTarget,
 	)
 	throws
 		IllegalStateException,
-		java.lang.IllegalArgumentException
+		IllegalArgumentException
 	{
 		// This has the same one-byte range as the glyph distortion.
 		if(distortion < 0 || distortion > 255)
-			throw new java.lang.IllegalArgumentException("invalid distortion: must lie in the 0...255 range");
+			throw new IllegalArgumentException("invalid distortion: must lie in the 0...255 range");
 		UInt8 value = new UInt8();
 		value.set(distortion);
 		Library.setProperty(
