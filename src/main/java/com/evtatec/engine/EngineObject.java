@@ -42,7 +42,7 @@ public abstract class EngineObject implements IEngineObject
       throw new NullPointerException("invalid engine: null is not allowed");
     // the stored objects are text resources, whose classes ServiceInitializer registers
     ServiceInitializer.initialize();
-    long handle = Library.load(engine.getNativeReference(), voString(path));
+    long handle = Library.load(engine.getNativeReference(), toVoString(path));
     return EngineObjectFactory.create(engine, handle);
   }
 
@@ -57,7 +57,7 @@ public abstract class EngineObject implements IEngineObject
   public final void store(String path)
     throws NullPointerException, IllegalStateException, IllegalArgumentException, UnsupportedSerializationException
   {
-    Library.store(engine.getNativeReference(), getNativeReference(), voString(path));
+    Library.store(engine.getNativeReference(), getNativeReference(), toVoString(path));
   }
 
   public final Engine getEngine()
@@ -92,7 +92,7 @@ public abstract class EngineObject implements IEngineObject
   /**
    * The path as a voString of UTF-8 bytes.
    */
-  private static voString voString(String path) throws NullPointerException, IllegalArgumentException
+  private static voString toVoString(String path) throws NullPointerException, IllegalArgumentException
   {
     if (path == null)
       throw new NullPointerException("invalid path: null is not allowed");

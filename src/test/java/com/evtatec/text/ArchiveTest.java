@@ -75,12 +75,12 @@ public class ArchiveTest extends EngineFixture
     Class<?>[] classes = { Lexicon.class, LexicalUnit.class, Grammar.class, CursiveAlphabetKnowledge.class, SubsetKnowledge.class };
     for (int i = 0; i < 5; ++i)
       assertEquals(classes[i], loaded.getAttachedAt(i).getClass());
-    Lexicon lexicon2 = (Lexicon)loaded.getAttachedAt(0);
-    assertEquals("words", lexicon2.getName());
-    assertEquals(new Version(1, 2, 3), lexicon2.getVersion());
-    assertEquals(0.5f, lexicon2.getFrequencyScale(), 0f);
-    assertTrue(lexicon2.isCompiled());
-    WordIterator words = lexicon2.getWords();
+    Lexicon loadedLexicon = (Lexicon)loaded.getAttachedAt(0);
+    assertEquals("words", loadedLexicon.getName());
+    assertEquals(new Version(1, 2, 3), loadedLexicon.getVersion());
+    assertEquals(0.5f, loadedLexicon.getFrequencyScale(), 0f);
+    assertTrue(loadedLexicon.isCompiled());
+    WordIterator words = loadedLexicon.getWords();
     words.next();
     assertEquals("wörld\\x", words.get());
     DigitalTextMatcher matcher = DigitalTextMatcher.create(engine);

@@ -128,20 +128,20 @@ public class RecognitionTest extends EngineFixture
   @Test
   public void processRecognizesTheInputOfAContentField()
   {
-    TextRecognizer text = TextRecognizer.create(engine);
-    text.attach(alphabet);
-    text.attach(lexicon);
+    TextRecognizer textRecognizer = TextRecognizer.create(engine);
+    textRecognizer.attach(alphabet);
+    textRecognizer.attach(lexicon);
     ContentField field = ContentField.create(engine);
     StructuredInput input = input("wrd");
     field.setSource(input);
     assertEquals(input.getNativeReference(), field.getSource().getNativeReference());
-    text.process(field);
+    textRecognizer.process(field);
     CandidateIterator candidates = field.getResult().getCandidates();
     assertEquals("word", candidates.getLabel());
     assertEquals(CandidateFlags.OMITTED, candidates.getFlags());
     try
     {
-      text.process(lexicon);
+      textRecognizer.process(lexicon);
       fail("a lexicon was processed");
     }
     catch (InvalidObjectException expected)
@@ -179,11 +179,11 @@ public class RecognitionTest extends EngineFixture
     catch (IllegalStateException expected)
     {
     }
-    TextRecognizer text = TextRecognizer.create(engine);
-    text.attach(alphabet);
+    TextRecognizer textRecognizer = TextRecognizer.create(engine);
+    textRecognizer.attach(alphabet);
     try
     {
-      text.process(ContentField.create(engine));
+      textRecognizer.process(ContentField.create(engine));
       fail("processed a field without source");
     }
     catch (MissingSourceException expected)

@@ -57,7 +57,7 @@ public class ResourceTest extends EngineFixture
     assertEquals(1, Resource.getUserCount(engine));
     SubsetKnowledge.create(engine);
     Resource.resetUserLimit(engine);
-    assertEquals(128, Resource.getUserLimit(engine));
+    assertEquals(Resource.DEFAULT_USER_LIMIT, Resource.getUserLimit(engine));
 
     StructuredInputRecognizer recognizer = StructuredInputRecognizer.create(engine);
     assertEquals(1, HandwritingContext.getUserCount(engine));

@@ -18,7 +18,7 @@ final class NativeBuilder extends NativeObject
   private final boolean forget;
   private NativeKnowledge base;
   /** The words of the sequences, with their transliterations. */
-  private final NativeGrammar words;
+  private final NativeGrammar gathered;
   private final Set<String> pruned = new HashSet<String>();
 
   private NativeBuilder(NativeEngine engine, int type, boolean forget, NativeKnowledge base)
@@ -26,7 +26,7 @@ final class NativeBuilder extends NativeObject
     super(engine, type);
     this.forget = forget;
     this.base = base;
-    words = new NativeGrammar(engine, VO_TEXT_T.VO_Grammar.getValue());
+    gathered = new NativeGrammar(engine, VO_TEXT_T.VO_Grammar.getValue());
   }
 
   static void register()
@@ -47,9 +47,9 @@ final class NativeBuilder extends NativeObject
     NativeTypes.function(builder, VO_TEXT_I.VO_ILinguisticKnowledgeBuilder, 2, (engine, target, params) -> {
       NativeBuilder self = (NativeBuilder)target;
       String word = NativeData.text(engine, params, 2, (voString)NativeData.pointed(params, 3));
-      boolean known = self.words.words.containsKey(word)
+      boolean known = self.gathered.words.containsKey(word)
         || (self.base != null && self.base.words().contains(word) && !self.pruned.contains(word));
-      self.words.words.remove(word);
+      self.gathered.words.remove(word);
       self.pruned.add(word);
       NativeData.write(NativeData.pointed(params, 4), known ? 1 : 0);
       return true;
@@ -85,7 +85,7 @@ final class NativeBuilder extends NativeObject
       if (!sequence[i].isEmpty())
       {
         pruned.remove(sequence[i]);
-        words.add(sequence[i], transliterations == null || transliterations[i].isEmpty() ? null : transliterations[i]);
+        gathered.add(sequence[i], transliterations == null || transliterations[i].isEmpty() ? null : transliterations[i]);
       }
     return true;
   }
@@ -98,13 +98,13 @@ final class NativeBuilder extends NativeObject
     if (base != null)
       for (String word : base.words())
         grammar.add(word, base.transliteration(word));
-    for (String word : words.words.keySet())
-      grammar.add(word, words.transliteration(word));
+    for (String word : gathered.words.keySet())
+      grammar.add(word, gathered.transliteration(word));
     grammar.words.keySet().removeAll(pruned);
     if (forget)
     {
       base = null;
-      words.words.clear();
+      gathered.words.clear();
       pruned.clear();
     }
     return engine.add(grammar).handle;

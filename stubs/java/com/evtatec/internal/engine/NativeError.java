@@ -4,8 +4,6 @@
  */
 package com.evtatec.internal.engine;
 
-import com.evtatec.internal.engine.TypeSafeEnum;
-
 final class NativeError extends RuntimeException
 {
   private static final long serialVersionUID = 1L;

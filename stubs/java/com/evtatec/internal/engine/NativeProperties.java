@@ -8,6 +8,7 @@ package com.evtatec.internal.engine;
 import com.evtatec.internal.text.VO_HANDWRITINGCONTEXT_PROP;
 import com.evtatec.internal.text.VO_RECOGNIZER_PROP;
 import com.evtatec.internal.text.VO_RESOURCE_PROP;
+import com.evtatec.internal.text.VO_SPEED_QUALITY_COMPROMISE;
 import com.evtatec.internal.text.VO_TEXT_T;
 import com.evtatec.internal.text.VO_VOCABULARY_PROP;
 
@@ -24,7 +25,7 @@ final class NativeProperties
   {
     define(VO_RESOURCE_PROP.VO_RESOURCE_NAME, new byte[0]);
     define(VO_RESOURCE_PROP.VO_RESOURCE_VERSION, 0L);
-    define(VO_HANDWRITINGCONTEXT_PROP.VO_SPEED_QUALITY_COMPROMISE, 255L);
+    define(VO_HANDWRITINGCONTEXT_PROP.VO_SPEED_QUALITY_COMPROMISE, (long)VO_SPEED_QUALITY_COMPROMISE.VO_MAXIMIZE_QUALITY.getValue());
     define(VO_RECOGNIZER_PROP.VO_CHAR_CANDIDATE_LIST_SIZE, 2L);
     define(VO_RECOGNIZER_PROP.VO_WORD_CANDIDATE_LIST_SIZE, 2L);
     define(VO_RECOGNIZER_PROP.VO_TEXT_CANDIDATE_LIST_SIZE, 2L);

@@ -178,7 +178,7 @@ final class NativeStorage
           break;
         case "property":
           object.properties.put(Integer.valueOf(values[0]), values[1].equals("float") ? Float.valueOf(values[2])
-            : values[1].equals("bytes") ? values[2].getBytes(StandardCharsets.ISO_8859_1) : (Object)Long.valueOf(values[2]));
+            : values[1].equals("bytes") ? values[2].getBytes(StandardCharsets.ISO_8859_1) : Long.valueOf(values[2]));
           break;
         case "retrieval":
           ((NativeLexicon)object).retrieval = true;

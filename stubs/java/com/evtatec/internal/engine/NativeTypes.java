@@ -71,9 +71,9 @@ final class NativeTypes
     factory(VO_ENGINE_T.VO_Charset, NativeCharset::new);
     for (TypeSafeEnum plain : new TypeSafeEnum[] { VO_TEXT_T.VO_StructuredInputRecognizer, VO_TEXT_T.VO_TextRecognizer, VO_TEXT_T.VO_Archive })
       factory(plain, (engine, type, initializer) -> new NativeObject(engine, type));
+    // each module of the stand-in registers its factories and functions
     EngineFunctions.register();
     NativeInput.register();
-    // each module of the stand-in registers its factories and functions below
     ResourceFunctions.register();
     NativeRecognizer.register();
     NativeMatcher.register();

@@ -49,7 +49,7 @@ public final class EngineObjectFactory
     }
     catch (ReflectiveOperationException e)
     {
-      throw (IllegalArgumentException)new IllegalArgumentException("invalid class: " + cls.getName()).initCause(e);
+      throw new IllegalArgumentException("invalid class: " + cls.getName(), e);
     }
   }
 }
