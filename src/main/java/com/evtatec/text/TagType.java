@@ -29,9 +29,6 @@ public class TagType extends TypeSafeEnum {
 	public static final TagType MISSING_PEN_LIFT = new TagType( VO_TAG_TYPE.MISSING_PEN_LIFT );
 	public static final TagType EMPHASIZED_CHARACTER = new TagType( VO_TAG_TYPE.EMPHASIZED_CHARACTER );
 	
-	/**
-	 * Handled like the other constants, set apart only by the blank line above it.
-	 */
 	public static final TagType TEXT_COLUMN = new TagType( VO_TAG_TYPE.TEXT_COLUMN );
 	
 	/////////////////////////////////////////////////////////////////////////////////////////////////////// PROTECTED
