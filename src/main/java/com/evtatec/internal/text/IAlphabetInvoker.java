@@ -48,13 +48,13 @@ public final class IAlphabetInvoker
     /*
      * set the parameters
      */
-    GetSymbolCountParameters __$$$__ = new GetSymbolCountParameters();
-    __$$$__.engine.set(engine);
-    __$$$__.target.set(ptarget);
+    GetSymbolCountParameters params = new GetSymbolCountParameters();
+    params.engine.set(engine);
+    params.target.set(ptarget);
     /*
      * call the function
      */
-    int result = Library.invokeIntInterfaceFunction(engine, iface, GET_SYMBOL_COUNT, __$$$__);
+    int result = Library.invokeIntInterfaceFunction(engine, iface, GET_SYMBOL_COUNT, params);
     // -1 signals failure and is handed to getError to raise the pending engine error. If getError
     // does not throw, the -1 is returned to the caller as is.
     if (result == -1)
@@ -95,19 +95,19 @@ public final class IAlphabetInvoker
     /*
      * set the parameters
      */
-    GetSymbolAtParameters __$$$__ = new GetSymbolAtParameters();
-    __$$$__.engine.set(engine);
-    __$$$__.target.set(ptarget);
-    __$$$__.index.set(index);
+    GetSymbolAtParameters params = new GetSymbolAtParameters();
+    params.engine.set(engine);
+    params.target.set(ptarget);
+    params.index.set(index);
     /*
      * first call: fetch the byte count
      */
-    voString voString = new voString();
+    voString string = new voString();
     // With byteCount at 0 and no buffer attached, the first call only reports the required length
     // back into byteCount.
-    voString.byteCount.set(0);
-    __$$$__.string.set(voString);
-    if (!Library.invokeBooleanInterfaceFunction(engine, iface, GET_SYMBOL_AT, __$$$__))
+    string.byteCount.set(0);
+    params.string.set(string);
+    if (!Library.invokeBooleanInterfaceFunction(engine, iface, GET_SYMBOL_AT, params))
     {
       /*
        * get the error
@@ -117,12 +117,12 @@ public final class IAlphabetInvoker
     /*
      * second call: fetch the data
      */
-    int len = (int)(voString.byteCount.get());
+    int len = (int)(string.byteCount.get());
     // The buffer is sized exactly to the reported count. The second call reuses the same parameter
     // list, so target and index are unchanged between the two calls.
     Int8[] bytes = Int8.newArray(len);
-    voString.bytes.set(bytes[0]);
-    if (!Library.invokeBooleanInterfaceFunction(engine, iface, GET_SYMBOL_AT, __$$$__))
+    string.bytes.set(bytes[0]);
+    if (!Library.invokeBooleanInterfaceFunction(engine, iface, GET_SYMBOL_AT, params))
     {
       /*
        * get the error
@@ -178,19 +178,19 @@ public final class IAlphabetInvoker
     /*
      * set the parameters
      */
-    GetSymbolAtParameters __$$$__ = new GetSymbolAtParameters();
-    __$$$__.engine.set(engine);
-    __$$$__.target.set(ptarget);
-    __$$$__.index.set(index);
+    GetSymbolAtParameters params = new GetSymbolAtParameters();
+    params.engine.set(engine);
+    params.target.set(ptarget);
+    params.index.set(index);
     // With a charset given, the bytes come back in that encoding, so they are returned undecoded.
-    __$$$__.charset.set(pcharset);
+    params.charset.set(pcharset);
     /*
      * first call: fetch the byte count
      */
-    voString voString = new voString();
-    voString.byteCount.set(0);
-    __$$$__.string.set(voString);
-    if (!Library.invokeBooleanInterfaceFunction(engine, iface, GET_SYMBOL_AT, __$$$__))
+    voString string = new voString();
+    string.byteCount.set(0);
+    params.string.set(string);
+    if (!Library.invokeBooleanInterfaceFunction(engine, iface, GET_SYMBOL_AT, params))
     {
       /*
        * get the error
@@ -200,10 +200,10 @@ public final class IAlphabetInvoker
     /*
      * second call: fetch the data
      */
-    int len = (int)(voString.byteCount.get());
+    int len = (int)(string.byteCount.get());
     Int8[] bytes = Int8.newArray(len);
-    voString.bytes.set(bytes[0]);
-    if (!Library.invokeBooleanInterfaceFunction(engine, iface, GET_SYMBOL_AT, __$$$__))
+    string.bytes.set(bytes[0]);
+    if (!Library.invokeBooleanInterfaceFunction(engine, iface, GET_SYMBOL_AT, params))
     {
       /*
        * get the error
@@ -238,15 +238,15 @@ public final class IAlphabetInvoker
     /*
      * construct the voString
      */
-    voString voString = new voString();
+    voString string = new voString();
     try
     {
       // The symbol is passed as UTF-8 bytes with an explicit byteCount, so no terminator is
       // involved. For example, "é" is sent as 2 bytes.
       byte[] bytes = symbol.getBytes("UTF-8");
       Int8[] int8s = Int8.newArray(bytes);
-      voString.bytes.set(int8s[0]);
-      voString.byteCount.set(bytes.length);
+      string.bytes.set(int8s[0]);
+      string.byteCount.set(bytes.length);
     }
     catch (UnsupportedEncodingException exception)
     {
@@ -255,17 +255,17 @@ public final class IAlphabetInvoker
     /*
      * set the parameters
      */
-    FindSymbolParameters __$$$__ = new FindSymbolParameters();
-    __$$$__.engine.set(engine);
-    __$$$__.target.set(ptarget);
+    FindSymbolParameters params = new FindSymbolParameters();
+    params.engine.set(engine);
+    params.target.set(ptarget);
     // No charset is given here, which is the same convention the charset-less getSymbolAt uses
     // together with its UTF-8 decoding.
-    __$$$__.charset.set(0);
-    __$$$__.string.set(voString);
+    params.charset.set(0);
+    params.string.set(string);
     /*
      * call the function
      */
-    int result = Library.invokeIntInterfaceFunction(engine, iface, FIND_SYMBOL, __$$$__);
+    int result = Library.invokeIntInterfaceFunction(engine, iface, FIND_SYMBOL, params);
     if (result == -1)
     {
       /*

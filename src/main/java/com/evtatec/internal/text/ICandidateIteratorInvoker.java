@@ -68,16 +68,16 @@ public final class ICandidateIteratorInvoker extends IIteratorInvoker
     /*
      * set the parameters
      */
-    GetStringParameters __$$$__ = new GetStringParameters();
-    __$$$__.engine.set(engine);
-    __$$$__.target.set(ptarget);
+    GetStringParameters params = new GetStringParameters();
+    params.engine.set(engine);
+    params.target.set(ptarget);
     /*
      * first call: fetch the byte count
      */
-    voString voString = new voString();
-    voString.byteCount.set(0);
-    __$$$__.string.set(voString);
-    if (!Library.invokeBooleanInterfaceFunction(engine, iface, GET_LABEL, __$$$__))
+    voString string = new voString();
+    string.byteCount.set(0);
+    params.string.set(string);
+    if (!Library.invokeBooleanInterfaceFunction(engine, iface, GET_LABEL, params))
     {
       /*
        * get the error
@@ -87,7 +87,7 @@ public final class ICandidateIteratorInvoker extends IIteratorInvoker
     /*
      * second call: fetch the data
      */
-    int len = (int)(voString.byteCount.get());
+    int len = (int)(string.byteCount.get());
     // An empty label returns before the buffer step, so no zero-length buffer is allocated and no
     // second native call is made.
     if (len == 0)
@@ -97,8 +97,8 @@ public final class ICandidateIteratorInvoker extends IIteratorInvoker
     // The buffer is sized exactly to the count from the first call. The second call reuses the
     // same parameter list.
     Int8[] bytes = Int8.newArray(len);
-    voString.bytes.set(bytes[0]);
-    if (!Library.invokeBooleanInterfaceFunction(engine, iface, GET_LABEL, __$$$__))
+    string.bytes.set(bytes[0]);
+    if (!Library.invokeBooleanInterfaceFunction(engine, iface, GET_LABEL, params))
     {
       /*
        * get the error
@@ -152,17 +152,17 @@ public final class ICandidateIteratorInvoker extends IIteratorInvoker
     /*
      * set the parameters
      */
-    GetStringParameters __$$$__ = new GetStringParameters();
-    __$$$__.engine.set(engine);
-    __$$$__.target.set(ptarget);
-    __$$$__.charset.set(pcharset);
+    GetStringParameters params = new GetStringParameters();
+    params.engine.set(engine);
+    params.target.set(ptarget);
+    params.charset.set(pcharset);
     /*
      * first call: fetch the byte count
      */
-    voString voString = new voString();
-    voString.byteCount.set(0);
-    __$$$__.string.set(voString);
-    if (!Library.invokeBooleanInterfaceFunction(engine, iface, GET_LABEL, __$$$__))
+    voString string = new voString();
+    string.byteCount.set(0);
+    params.string.set(string);
+    if (!Library.invokeBooleanInterfaceFunction(engine, iface, GET_LABEL, params))
     {
       /*
        * get the error
@@ -172,7 +172,7 @@ public final class ICandidateIteratorInvoker extends IIteratorInvoker
     /*
      * second call: fetch the data
      */
-    int len = (int)(voString.byteCount.get());
+    int len = (int)(string.byteCount.get());
     if (len == 0)
     {
       // An empty label gives an empty array, not null, so callers can index the result without a
@@ -180,8 +180,8 @@ public final class ICandidateIteratorInvoker extends IIteratorInvoker
       return new byte[0];
     }
     Int8[] bytes = Int8.newArray(len);
-    voString.bytes.set(bytes[0]);
-    if (!Library.invokeBooleanInterfaceFunction(engine, iface, GET_LABEL, __$$$__))
+    string.bytes.set(bytes[0]);
+    if (!Library.invokeBooleanInterfaceFunction(engine, iface, GET_LABEL, params))
     {
       /*
        * get the error
@@ -216,13 +216,13 @@ public final class ICandidateIteratorInvoker extends IIteratorInvoker
     /*
      * set the parameters
      */
-    GetParameters __$$$__ = new GetParameters();
-    __$$$__.engine.set(engine);
-    __$$$__.target.set(ptarget);
+    GetParameters params = new GetParameters();
+    params.engine.set(engine);
+    params.target.set(ptarget);
     /*
      * call the function
      */
-    float result = Library.invokeFloatInterfaceFunction(engine, iface, GET_NORMALIZED_RECOGNITION_SCORE, __$$$__);
+    float result = Library.invokeFloatInterfaceFunction(engine, iface, GET_NORMALIZED_RECOGNITION_SCORE, params);
     // Any negative score counts as failure, not only -1. A valid score is therefore always 0 or
     // greater.
     if (result < 0.0f)
@@ -259,13 +259,13 @@ public final class ICandidateIteratorInvoker extends IIteratorInvoker
     /*
      * set the parameters
      */
-    GetParameters __$$$__ = new GetParameters();
-    __$$$__.engine.set(pengine);
-    __$$$__.target.set(ptarget);
+    GetParameters params = new GetParameters();
+    params.engine.set(pengine);
+    params.target.set(ptarget);
     /*
      * call the function
      */
-    long result = Library.invokePointerInterfaceFunction(pengine, iface, GET_SEGMENTS, __$$$__);
+    long result = Library.invokePointerInterfaceFunction(pengine, iface, GET_SEGMENTS, params);
     // A result of 0 is a null native pointer, which signals failure.
     if (result == 0)
     {
@@ -302,13 +302,13 @@ public final class ICandidateIteratorInvoker extends IIteratorInvoker
     /*
      * set the parameters
      */
-    GetParameters __$$$__ = new GetParameters();
-    __$$$__.engine.set(engine);
-    __$$$__.target.set(ptarget);
+    GetParameters params = new GetParameters();
+    params.engine.set(engine);
+    params.target.set(ptarget);
     /*
      * call the function
      */
-    float result = Library.invokeFloatInterfaceFunction(engine, iface, GET_RESEMBLANCE_SCORE, __$$$__);
+    float result = Library.invokeFloatInterfaceFunction(engine, iface, GET_RESEMBLANCE_SCORE, params);
     if (result < 0.0f)
     {
       /*
@@ -341,13 +341,13 @@ public final class ICandidateIteratorInvoker extends IIteratorInvoker
     /*
      * set the parameters
      */
-    GetParameters __$$$__ = new GetParameters();
-    __$$$__.engine.set(engine);
-    __$$$__.target.set(ptarget);
+    GetParameters params = new GetParameters();
+    params.engine.set(engine);
+    params.target.set(ptarget);
     /*
      * call the function
      */
-    int result = Library.invokeIntInterfaceFunction(engine, iface, GET_FLAGS, __$$$__);
+    int result = Library.invokeIntInterfaceFunction(engine, iface, GET_FLAGS, params);
     // Any negative int counts as failure, so a flags value with the top bit set is never passed on
     // as flags.
     if (result < 0)
@@ -382,13 +382,13 @@ public final class ICandidateIteratorInvoker extends IIteratorInvoker
     /*
      * set the parameters
      */
-    GetParameters __$$$__ = new GetParameters();
-    __$$$__.engine.set(engine);
-    __$$$__.target.set(ptarget);
+    GetParameters params = new GetParameters();
+    params.engine.set(engine);
+    params.target.set(ptarget);
     /*
      * call the function
      */
-    float result = Library.invokeFloatInterfaceFunction(engine, iface, GET_SPELLING_DISTORTION_RATIO, __$$$__);
+    float result = Library.invokeFloatInterfaceFunction(engine, iface, GET_SPELLING_DISTORTION_RATIO, params);
     if (result < 0.0f)
     {
       /*
@@ -422,13 +422,13 @@ public final class ICandidateIteratorInvoker extends IIteratorInvoker
     /*
      * set the parameters
      */
-    GetParameters __$$$__ = new GetParameters();
-    __$$$__.engine.set(pengine);
-    __$$$__.target.set(ptarget);
+    GetParameters params = new GetParameters();
+    params.engine.set(pengine);
+    params.target.set(ptarget);
     /*
      * call the function
      */
-    long result = Library.invokePointerInterfaceFunction(pengine, iface, GET_SOURCE_LINGUISTIC_KNOWLEDGE, __$$$__);
+    long result = Library.invokePointerInterfaceFunction(pengine, iface, GET_SOURCE_LINGUISTIC_KNOWLEDGE, params);
     if (result == 0)
     {
       /*
@@ -463,16 +463,16 @@ public final class ICandidateIteratorInvoker extends IIteratorInvoker
     /*
      * set the parameters
      */
-    GetStringParameters __$$$__ = new GetStringParameters();
-    __$$$__.engine.set(engine);
-    __$$$__.target.set(ptarget);
+    GetStringParameters params = new GetStringParameters();
+    params.engine.set(engine);
+    params.target.set(ptarget);
     /*
      * first call: fetch the byte count
      */
-    voString voString = new voString();
-    voString.byteCount.set(0);
-    __$$$__.string.set(voString);
-    if (!Library.invokeBooleanInterfaceFunction(engine, iface, GET_SOURCE_LINGUISTIC_KNOWLEDGE_NAME, __$$$__))
+    voString string = new voString();
+    string.byteCount.set(0);
+    params.string.set(string);
+    if (!Library.invokeBooleanInterfaceFunction(engine, iface, GET_SOURCE_LINGUISTIC_KNOWLEDGE_NAME, params))
     {
       /*
        * get the error
@@ -482,15 +482,15 @@ public final class ICandidateIteratorInvoker extends IIteratorInvoker
     /*
      * second call: fetch the data
      */
-    int len = (int)(voString.byteCount.get());
+    int len = (int)(string.byteCount.get());
     // An empty name returns early without a second native call.
     if (len == 0)
     {
       return "";
     }
     Int8[] bytes = Int8.newArray(len);
-    voString.bytes.set(bytes[0]);
-    if (!Library.invokeBooleanInterfaceFunction(engine, iface, GET_SOURCE_LINGUISTIC_KNOWLEDGE_NAME, __$$$__))
+    string.bytes.set(bytes[0]);
+    if (!Library.invokeBooleanInterfaceFunction(engine, iface, GET_SOURCE_LINGUISTIC_KNOWLEDGE_NAME, params))
     {
       /*
        * get the error
@@ -535,33 +535,33 @@ public final class ICandidateIteratorInvoker extends IIteratorInvoker
     /*
      * set the parameters
      */
-    DumpParameters __$$$__ = new DumpParameters();
-    __$$$__.engine.set(engine);
-    __$$$__.target.set(ptarget);
+    DumpParameters params = new DumpParameters();
+    params.engine.set(engine);
+    params.target.set(ptarget);
     /*
      * first call: fetch the byte count
      */
-    voString voString = new voString();
-    voString.byteCount.set(0);
-    __$$$__.string.set(voString);
+    voString string = new voString();
+    string.byteCount.set(0);
+    params.string.set(string);
     // A native failure yields null and never goes through getError, so dump raises no engine error
     // for it.
-    if (!Library.invokeBooleanInterfaceFunction(engine, iface, DUMP, __$$$__))
+    if (!Library.invokeBooleanInterfaceFunction(engine, iface, DUMP, params))
     {
       return null;
     }
     /*
      * second call: fetch the data
      */
-    int len = (int)(voString.byteCount.get());
+    int len = (int)(string.byteCount.get());
     // An empty dump also yields null, so callers cannot tell an empty dump from a failed one.
     if (len == 0)
     {
       return null;
     }
     Int8[] bytes = Int8.newArray(len);
-    voString.bytes.set(bytes[0]);
-    if (!Library.invokeBooleanInterfaceFunction(engine, iface, DUMP, __$$$__))
+    string.bytes.set(bytes[0]);
+    if (!Library.invokeBooleanInterfaceFunction(engine, iface, DUMP, params))
     {
       return null;
     }
@@ -593,13 +593,13 @@ public final class ICandidateIteratorInvoker extends IIteratorInvoker
     /*
      * set the parameters
      */
-    GetParameters __$$$__ = new GetParameters();
-    __$$$__.engine.set(engine);
-    __$$$__.target.set(ptarget);
+    GetParameters params = new GetParameters();
+    params.engine.set(engine);
+    params.target.set(ptarget);
     /*
      * call the function
      */
-    int result = Library.invokeIntInterfaceFunction(engine, iface, GET_SELECTED_TRANSLITERATION_CANDIDATE_INDEX, __$$$__);
+    int result = Library.invokeIntInterfaceFunction(engine, iface, GET_SELECTED_TRANSLITERATION_CANDIDATE_INDEX, params);
     // -1 signals failure. If getError does not throw, the -1 reaches the caller.
     if (result == -1)
     {
@@ -635,13 +635,13 @@ public final class ICandidateIteratorInvoker extends IIteratorInvoker
     /*
      * set the parameters
      */
-    GetParameters __$$$__ = new GetParameters();
-    __$$$__.engine.set(pengine);
-    __$$$__.target.set(ptarget);
+    GetParameters params = new GetParameters();
+    params.engine.set(pengine);
+    params.target.set(ptarget);
     /*
      * call the function
      */
-    long result = Library.invokePointerInterfaceFunction(pengine, iface, GET_TRANSLITERATION_CANDIDATES, __$$$__);
+    long result = Library.invokePointerInterfaceFunction(pengine, iface, GET_TRANSLITERATION_CANDIDATES, params);
     if (result == 0)
     {
       /*

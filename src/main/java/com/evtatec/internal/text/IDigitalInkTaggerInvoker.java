@@ -28,7 +28,7 @@ public final class IDigitalInkTaggerInvoker
     /**
      * Field order defines the native argument layout: engine, target, then tag type.
      */
-    private final static class GetDetectionSensitivitytParameters extends ParameterList
+    private final static class GetDetectionSensitivityParameters extends ParameterList
     {
         final ParameterList.OpaquePointer engine = new ParameterList.OpaquePointer(this);
         final ParameterList.OpaquePointer target = new ParameterList.OpaquePointer(this);
@@ -49,7 +49,7 @@ public final class IDigitalInkTaggerInvoker
         final long engine = target.getEngine().getNativeReference();
         final long nativeTarget = target.getNativeReference();
         final long iface = Library.getInterface(engine, nativeTarget, IFACE);
-        final GetDetectionSensitivitytParameters params = new GetDetectionSensitivitytParameters();
+        final GetDetectionSensitivityParameters params = new GetDetectionSensitivityParameters();
         params.engine.set(engine);
         params.target.set(nativeTarget);
         
@@ -145,9 +145,7 @@ public final class IDigitalInkTaggerInvoker
         // being a tag list.
         assert VO_TEXT_T.VO_TagList.getValue() == Library.getType(nativeEngine, ret);
         
-        TagList tagList = (TagList) EngineObjectFactory.create(engine, VO_TEXT_T.VO_TagList.getValue(), ret);
-        
-        return tagList;
+        return (TagList) EngineObjectFactory.create(engine, VO_TEXT_T.VO_TagList.getValue(), ret);
     }
 
 }

@@ -31,16 +31,16 @@ public final class IDigitalTextMatcherInvoker
         final ParameterList.Pointer string = new ParameterList.Pointer(this);
     }
 
-    public final boolean matches(EngineObject target, String utf8String) throws IllegalStateException,
+    public final boolean matches(EngineObject target, String text) throws IllegalStateException,
             NullPointerException, IllegalArgumentException, InvalidOperationException
     {
         if (target == null)
             throw new NullPointerException("invalid target: null is not allowed");
         
-        if (utf8String == null)
+        if (text == null)
             throw new NullPointerException("invalid string: null is not allowed");
         // Empty input is rejected in Java before reaching the native call.
-        if (utf8String.length() == 0)
+        if (text.length() == 0)
             throw new IllegalArgumentException("invalid string: empty string is not allowed");
         
         final long engine = target.getEngine().getNativeReference();
@@ -57,7 +57,7 @@ public final class IDigitalTextMatcherInvoker
             {
                 // The string is sent as UTF-8 bytes with an explicit length, with no terminator
                 // added.
-                bytes = utf8String.getBytes("UTF-8");
+                bytes = text.getBytes("UTF-8");
             }
             catch (UnsupportedEncodingException e)
             {

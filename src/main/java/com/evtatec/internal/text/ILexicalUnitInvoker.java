@@ -96,7 +96,7 @@ public final class ILexicalUnitInvoker
     parameters.engine.set(engineHandle);
     parameters.target.set(objectHandle);
     
-    final voString voNane = new voString();
+    final voString voName = new voString();
     final voString voRegex = new voString();
     
     try
@@ -104,8 +104,8 @@ public final class ILexicalUnitInvoker
       final byte[] nameBytes = name.getBytes("UTF-8");
       // bytes gets the first element of the array built from nameBytes, and byteCount carries the
       // length in UTF-8 bytes, not chars: "né" is 2 chars but 3 bytes, so byteCount is 3.
-      voNane.bytes.set(Int8.newArray(nameBytes)[0]);
-      voNane.byteCount.set(nameBytes.length);
+      voName.bytes.set(Int8.newArray(nameBytes)[0]);
+      voName.byteCount.set(nameBytes.length);
       
       final byte[] regexBytes = regex.getBytes("UTF-8");
       voRegex.bytes.set(Int8.newArray(regexBytes)[0]);
@@ -118,7 +118,7 @@ public final class ILexicalUnitInvoker
       throw new AssertionError("i hate Java checked exceptions !");
     }
     
-    parameters.name.set(voNane);
+    parameters.name.set(voName);
     parameters.regex.set(voRegex);
     parameters.frequency.set(frequency);
     
@@ -133,7 +133,7 @@ public final class ILexicalUnitInvoker
   /**
    * Byte-array form of defineRegex; charset must belong to the same engine as target.
    */
-  public final void defineRegex(EngineObject target, Charset charset, byte[] utf8Name, byte[] utf8Regex, float frequency) throws IllegalStateException, NullPointerException, IllegalArgumentException, RegexInvalidCharacterException, RegexSubExpImbalanceException, RegexUnmatchedOpenSetException, RegexUnmatchedOpenRefException, RegexTrailingEscapeException, RegexInvalidReferenceException, ModificationAccessDeniedException, InvalidOperationException
+  public final void defineRegex(EngineObject target, Charset charset, byte[] nameBytes, byte[] regexBytes, float frequency) throws IllegalStateException, NullPointerException, IllegalArgumentException, RegexInvalidCharacterException, RegexSubExpImbalanceException, RegexUnmatchedOpenSetException, RegexUnmatchedOpenRefException, RegexTrailingEscapeException, RegexInvalidReferenceException, ModificationAccessDeniedException, InvalidOperationException
   {
     if (target == null)
     {
@@ -144,21 +144,21 @@ public final class ILexicalUnitInvoker
       throw new NullPointerException("invalid charset: null is not allowed");
     }
     
-    if (utf8Name == null)
+    if (nameBytes == null)
     {
       throw new NullPointerException("invalid name: null is not allowed");
     }
     // Only null and zero length are checked; the bytes themselves are not validated in Java.
-    if (utf8Name.length == 0)
+    if (nameBytes.length == 0)
     {
       throw new IllegalArgumentException("invalid name: empty string is not allowed");
     }
     
-    if (utf8Regex == null)
+    if (regexBytes == null)
     {
       throw new NullPointerException("invalid regular expression: null is not allowed");
     }
-    if (utf8Regex.length == 0)
+    if (regexBytes.length == 0)
     {
       throw new IllegalArgumentException("invalid regular expression: empty string is not allowed");
     }
@@ -195,10 +195,10 @@ public final class ILexicalUnitInvoker
 
     // The byte arrays are passed as given, with no conversion; their length in bytes becomes
     // byteCount.
-    voName.bytes.set(Int8.newArray(utf8Name)[0]);
-    voRegex.bytes.set(Int8.newArray(utf8Regex)[0]);
-    voName.byteCount.set(utf8Name.length);
-    voRegex.byteCount.set(utf8Regex.length);
+    voName.bytes.set(Int8.newArray(nameBytes)[0]);
+    voRegex.bytes.set(Int8.newArray(regexBytes)[0]);
+    voName.byteCount.set(nameBytes.length);
+    voRegex.byteCount.set(regexBytes.length);
 
     parameters.name.set(voName);
     parameters.regex.set(voRegex);
@@ -274,7 +274,7 @@ public final class ILexicalUnitInvoker
   /**
    * Byte-array form of defineMainRegex; charset must pass checkEngine against target.
    */
-  public final void defineMainRegex(EngineObject target, Charset charset, byte[] utf8Regex, float frequency) throws IllegalStateException, NullPointerException, IllegalArgumentException, RegexInvalidCharacterException, RegexSubExpImbalanceException, RegexUnmatchedOpenSetException, RegexUnmatchedOpenRefException, RegexTrailingEscapeException, RegexInvalidReferenceException, ModificationAccessDeniedException, InvalidOperationException
+  public final void defineMainRegex(EngineObject target, Charset charset, byte[] regexBytes, float frequency) throws IllegalStateException, NullPointerException, IllegalArgumentException, RegexInvalidCharacterException, RegexSubExpImbalanceException, RegexUnmatchedOpenSetException, RegexUnmatchedOpenRefException, RegexTrailingEscapeException, RegexInvalidReferenceException, ModificationAccessDeniedException, InvalidOperationException
   {
     if (target == null)
     {
@@ -284,11 +284,11 @@ public final class ILexicalUnitInvoker
     {
       throw new NullPointerException("invaid charset: null is not allowed");
     }
-    if (utf8Regex == null)
+    if (regexBytes == null)
     {
       throw new NullPointerException("invalid regular expression: null is not allowed");
     }
-    if (utf8Regex.length == 0)
+    if (regexBytes.length == 0)
     {
       throw new IllegalArgumentException("invalid regular expression: empty string is not allowed");
     }
@@ -320,8 +320,8 @@ public final class ILexicalUnitInvoker
     
     final voString voRegex = new voString();
     
-    voRegex.bytes.set(Int8.newArray(utf8Regex)[0]);
-    voRegex.byteCount.set(utf8Regex.length);
+    voRegex.bytes.set(Int8.newArray(regexBytes)[0]);
+    voRegex.byteCount.set(regexBytes.length);
     
     args.regex.set(voRegex);
     args.frequency.set(frequency);
@@ -380,20 +380,20 @@ public final class ILexicalUnitInvoker
     parameters.target.set(objectHandle);
     parameters.vocabulary.set(vocabularyHandle);
     
-    final voString voNane = new voString();
+    final voString voName = new voString();
     
     try
     {
       final byte[] nameBytes = name.getBytes("UTF-8");
-      voNane.bytes.set(Int8.newArray(nameBytes)[0]);
-      voNane.byteCount.set(nameBytes.length);
+      voName.bytes.set(Int8.newArray(nameBytes)[0]);
+      voName.byteCount.set(nameBytes.length);
     }
     catch (UnsupportedEncodingException e)
     {
       throw new AssertionError("i hate Java checked exceptions !");
     }
 
-    parameters.name.set(voNane);
+    parameters.name.set(voName);
     parameters.frequency.set(frequency);
     
     if (!Library.invokeBooleanInterfaceFunction(engineHandle, ifaceHandle, IMPORT_VOCABULARY, parameters))
@@ -405,7 +405,7 @@ public final class ILexicalUnitInvoker
   /**
    * Byte-array form of importVocabulary; both charset and vocabulary are checked against target.
    */
-  public final void importVocabulary(EngineObject target, Charset charset, byte[] utf8Name, Vocabulary vocabulary, float frequency) throws IllegalStateException, NullPointerException, InvalidObjectException, IllegalArgumentException, ModificationAccessDeniedException, InvalidOperationException
+  public final void importVocabulary(EngineObject target, Charset charset, byte[] nameBytes, Vocabulary vocabulary, float frequency) throws IllegalStateException, NullPointerException, InvalidObjectException, IllegalArgumentException, ModificationAccessDeniedException, InvalidOperationException
   {
     if (target == null)
     {
@@ -415,11 +415,11 @@ public final class ILexicalUnitInvoker
     {
       throw new NullPointerException("invalid charset: null is not alloxed");
     }
-    if (utf8Name == null)
+    if (nameBytes == null)
     {
       throw new NullPointerException("invalid name: null is not allowed");
     }
-    if (utf8Name.length == 0)
+    if (nameBytes.length == 0)
     {
       throw new IllegalArgumentException("invalid name: empty string is not allowed");
     }
@@ -460,8 +460,8 @@ public final class ILexicalUnitInvoker
     
     final voString voName = new voString();
     
-    voName.bytes.set(Int8.newArray(utf8Name)[0]);
-    voName.byteCount.set(utf8Name.length);
+    voName.bytes.set(Int8.newArray(nameBytes)[0]);
+    voName.byteCount.set(nameBytes.length);
     
     args.name.set(voName);
     args.frequency.set(frequency);

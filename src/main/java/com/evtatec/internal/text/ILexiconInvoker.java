@@ -63,19 +63,19 @@ public final class ILexiconInvoker
     Library.checkEngine(object, charset);
     long engine = object.getEngine().getNativeReference();
     long target = object.getNativeReference(); 
-    long charset2 = charset.getNativeReference(); 
+    long nativeCharset = charset.getNativeReference(); 
     // Fetched on every call; no interface handle is kept between calls.
     long iface = Library.getInterface(engine, target, IFACE);
     final AddWordParameters params = new AddWordParameters();
     params.engine.set(engine);
     params.target.set(target);
-    params.charset.set(charset2);
-    final voString word2 = new voString();
+    params.charset.set(nativeCharset);
+    final voString voWord = new voString();
     // Only the first element is stored: it marks where the copied bytes start, and byteCount below
     // gives how many follow.
-    word2.bytes.set(Int8.newArray(word)[0]);
-    word2.byteCount.set(word.length);
-    params.string.set(word2);
+    voWord.bytes.set(Int8.newArray(word)[0]);
+    voWord.byteCount.set(word.length);
+    params.string.set(voWord);
     // A false return means the native call failed, and getError then reports the engine's error.
     if(Library.invokeBooleanInterfaceFunction(engine, iface, ADD_WORD, params) == false)
     {
@@ -109,18 +109,18 @@ public final class ILexiconInvoker
     final AddWordParameters params = new AddWordParameters();
     params.engine.set(engine);
     params.target.set(target);
-    final voString word2 = new voString();
+    final voString voWord = new voString();
     try {
       byte[] bytes = word.getBytes("UTF-8");
-      word2.bytes.set(Int8.newArray(bytes)[0]);
+      voWord.bytes.set(Int8.newArray(bytes)[0]);
       // byteCount is the UTF-8 length, not word.length(): "é" is 1 char but 2 bytes.
-      word2.byteCount.set(bytes.length);
+      voWord.byteCount.set(bytes.length);
     } 
     catch (UnsupportedEncodingException ex) {
       // Every Java platform must support UTF-8, so this branch cannot run.
       throw new java.lang.AssertionError("i hate Java checked exceptions !");
     }
-    params.string.set(word2);
+    params.string.set(voWord);
     if (Library.invokeBooleanInterfaceFunction(engine, iface, ADD_WORD, params) == false)
     {
       Library.getError(engine);
@@ -133,22 +133,22 @@ public final class ILexiconInvoker
     if (object == null)
       throw new NullPointerException("invalid target: null is not allowed");
     Engine engine = object.getEngine();
-    long engine2 = engine.getNativeReference();
+    long nativeEngine = engine.getNativeReference();
     long target = object.getNativeReference(); 
-    long iface = Library.getInterface(engine2, target, IFACE);
+    long iface = Library.getInterface(nativeEngine, target, IFACE);
     final GetWordsParameters params = new GetWordsParameters();
-    params.engine.set(engine2);
+    params.engine.set(nativeEngine);
     params.target.set(target);
     
     // A zero pointer means the native call failed.
-    long result = Library.invokePointerInterfaceFunction(engine2, iface, GET_WORDS, params);
+    long result = Library.invokePointerInterfaceFunction(nativeEngine, iface, GET_WORDS, params);
     if (result == 0)
     {
-      Library.getError(engine2);
+      Library.getError(nativeEngine);
     }
     // Checked only when assertions are enabled; the factory call below is given the expected type
     // either way.
-    assert VO_TEXT_T.VO_WordIterator.getValue() == Library.getType(engine2, result);
+    assert VO_TEXT_T.VO_WordIterator.getValue() == Library.getType(nativeEngine, result);
     return (WordIterator) EngineObjectFactory.create(engine, VO_TEXT_T.VO_WordIterator.getValue(), result);
   }
 
@@ -168,17 +168,17 @@ public final class ILexiconInvoker
     Library.checkEngine(object, charset);
     long engine = object.getEngine().getNativeReference();
     long target = object.getNativeReference(); 
-    long charset2 = charset.getNativeReference(); 
+    long nativeCharset = charset.getNativeReference(); 
     long iface = Library.getInterface(engine, target, IFACE);
     final RemoveWordParameters params = new RemoveWordParameters();
     params.engine.set(engine);
     params.target.set(target);
-    params.charset.set(charset2);
+    params.charset.set(nativeCharset);
     
-    final voString word2 = new voString();
-    word2.bytes.set(Int8.newArray(word)[0]);
-    word2.byteCount.set(word.length);
-    params.string.set(word2);
+    final voString voWord = new voString();
+    voWord.bytes.set(Int8.newArray(word)[0]);
+    voWord.byteCount.set(word.length);
+    params.string.set(voWord);
     // Output slot that the native call writes into; any nonzero byte is returned as true.
     final UInt8 flag = new UInt8();
     params.removed.set(flag);
@@ -208,16 +208,16 @@ public final class ILexiconInvoker
     params.engine.set(engine);
     params.target.set(target);
     
-    final voString word2 = new voString();
+    final voString voWord = new voString();
     try {
       byte[] bytes = word.getBytes("UTF-8");
-      word2.bytes.set(Int8.newArray(bytes)[0]);
-      word2.byteCount.set(bytes.length);
+      voWord.bytes.set(Int8.newArray(bytes)[0]);
+      voWord.byteCount.set(bytes.length);
     } 
     catch (UnsupportedEncodingException ex) {
       throw new java.lang.AssertionError("i hate Java checked exceptions !");
     }
-    params.string.set(word2);
+    params.string.set(voWord);
     // Same output slot as the byte[] overload; true only for a nonzero byte.
     final UInt8 flag = new UInt8();
     params.removed.set(flag);

@@ -73,24 +73,24 @@ public final class ILinguisticKnowledgeBuilderInvoker
     if (count == 0)
       throw new IllegalArgumentException();
     // all words are packed into one buffer; ends holds the end offset of each word
-    Int8[] sequence2 = Int8.newArray(count);
+    Int8[] sequenceBytes = Int8.newArray(count);
     UInt32[] ends = UInt32.newArray(sequence.length);
     int pos = 0;
     for (int i = 0; i < sequence.length; ++i) {
       for (int j = 0; j < bytes[i].length; ++j) {
-        sequence2[pos].set(bytes[i][j]);
+        sequenceBytes[pos].set(bytes[i][j]);
         ++pos;
       }
       // Offsets are cumulative end positions, not lengths: {"ab", "cde"} packs to "abcde", count
       // 5, ends {2, 5}.
       ends[i].set(pos);
     }
-    final voString vostring = new voString();
+    final voString voSequence = new voString();
     // Element 0 of each array marks where it starts; byteCount gives the buffer size and count
     // gives the number of ends.
-    vostring.bytes.set(sequence2[0]);
-    vostring.byteCount.set(count);
-    params.sequence.set(vostring);
+    voSequence.bytes.set(sequenceBytes[0]);
+    voSequence.byteCount.set(count);
+    params.sequence.set(voSequence);
     params.ends.set(ends[0]);
     // Number of words, not bytes.
     params.count.set(sequence.length);
@@ -138,29 +138,29 @@ public final class ILinguisticKnowledgeBuilderInvoker
     // Same rule as addSequence: an all-empty sequence has no byte for element 0 to point at.
     if (count == 0)
       throw new IllegalArgumentException();
-    Int8[] sequence2 = Int8.newArray(count);
+    Int8[] sequenceBytes = Int8.newArray(count);
     UInt32[] ends = UInt32.newArray(sequence.length);
     int pos = 0;
     for (int i = 0; i < sequence.length; ++i) {
       for (int j = 0; j < bytes[i].length; ++j) {
-        sequence2[pos].set(bytes[i][j]);
+        sequenceBytes[pos].set(bytes[i][j]);
         ++pos;
       }
       ends[i].set(pos);
     }
-    final voString vostring = new voString();
-    vostring.bytes.set(sequence2[0]);
-    vostring.byteCount.set(count);
-    params.sequence.set(vostring);
+    final voString voSequence = new voString();
+    voSequence.bytes.set(sequenceBytes[0]);
+    voSequence.byteCount.set(count);
+    params.sequence.set(voSequence);
     params.ends.set(ends[0]);
     
-    final byte[][] bytes2 = new byte[transliteratedSequence.length][];
+    final byte[][] transliterationBytes = new byte[transliteratedSequence.length][];
     // count is reused, now for the transliteration's byte total.
     count = 0;
     for (int i = 0; i < transliteratedSequence.length; ++i) {
       try {
-        bytes2[i] = transliteratedSequence[i].getBytes("UTF-8");
-        count += bytes2[i].length;
+        transliterationBytes[i] = transliteratedSequence[i].getBytes("UTF-8");
+        count += transliterationBytes[i].length;
       } 
       catch (UnsupportedEncodingException ex) {
         throw new java.lang.AssertionError("i hate Java checked exceptions !");
@@ -169,22 +169,22 @@ public final class ILinguisticKnowledgeBuilderInvoker
     if (count == 0)
       throw new IllegalArgumentException();
     Int8[] transliteration = Int8.newArray(count);
-    UInt32[] ends2 = UInt32.newArray(transliteratedSequence.length);
+    UInt32[] transliterationEnds = UInt32.newArray(transliteratedSequence.length);
     pos = 0;
     for (int i = 0; i < transliteratedSequence.length; ++i) {
-      for (int j = 0; j < bytes2[i].length; ++j) {
-        transliteration[pos].set(bytes2[i][j]);
+      for (int j = 0; j < transliterationBytes[i].length; ++j) {
+        transliteration[pos].set(transliterationBytes[i][j]);
         ++pos;
       }
       // sequence {"a", "b"} with transliteration {"xy", "z"} gives ends {1, 2} and
       // transliterationEnds {2, 3}.
-      ends2[i].set(pos);
+      transliterationEnds[i].set(pos);
     }
-    final voString vostring2 = new voString();
-    vostring2.bytes.set(transliteration[0]);
-    vostring2.byteCount.set(count);
-    params.transliteration.set(vostring2);
-    params.transliterationEnds.set(ends2[0]);
+    final voString voTransliteration = new voString();
+    voTransliteration.bytes.set(transliteration[0]);
+    voTransliteration.byteCount.set(count);
+    params.transliteration.set(voTransliteration);
+    params.transliterationEnds.set(transliterationEnds[0]);
     // Word count shared by both sequences; the length check above makes them equal.
     params.count.set(sequence.length);
     if (Library.invokeBooleanInterfaceFunction(engine, iface, ADD_SEQUENCE_WITH_TRANSLITERATION, params) == false)
@@ -212,17 +212,17 @@ public final class ILinguisticKnowledgeBuilderInvoker
     // A zero charset reference is passed with UTF-8 bytes, as in addSequence.
     params.charset.set(0L);
     
-    final voString word2 = new voString();
+    final voString voWord = new voString();
     try {
       byte[] bytes = word.getBytes("UTF-8");
-      word2.bytes.set(Int8.newArray(bytes)[0]);
+      voWord.bytes.set(Int8.newArray(bytes)[0]);
       // byteCount is the UTF-8 length, not word.length().
-      word2.byteCount.set(bytes.length);
+      voWord.byteCount.set(bytes.length);
     } 
     catch (UnsupportedEncodingException ex) {
       throw new java.lang.AssertionError("i hate Java checked exceptions !");
     }
-    params.string.set(word2);
+    params.string.set(voWord);
     // Output slot that the native call writes into; any nonzero byte is returned as true.
     final UInt8 flag = new UInt8();
     params.pruned.set(flag);
@@ -240,18 +240,18 @@ public final class ILinguisticKnowledgeBuilderInvoker
     if (object == null)
       throw new NullPointerException("invalid target: null is not allowed");
     Engine engine = object.getEngine();
-    long engine2 = engine.getNativeReference();
+    long nativeEngine = engine.getNativeReference();
     long target = object.getNativeReference(); 
-    long iface = Library.getInterface(engine2, target, IFACE);
+    long iface = Library.getInterface(nativeEngine, target, IFACE);
     final BuildParameters params = new BuildParameters();
-    params.engine.set(engine2);
+    params.engine.set(nativeEngine);
     params.target.set(target);
     
     // A zero pointer means the native call failed.
-    long result = Library.invokePointerInterfaceFunction(engine2, iface, BUILD, params);
+    long result = Library.invokePointerInterfaceFunction(nativeEngine, iface, BUILD, params);
     if (result == 0)
     {
-      Library.getError(engine2);
+      Library.getError(nativeEngine);
     }
     // No expected type is passed here, unlike the iterator getters, and there is no type
     // assertion.

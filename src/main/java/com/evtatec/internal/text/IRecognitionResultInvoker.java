@@ -64,22 +64,22 @@ public final class IRecognitionResultInvoker
     if (object == null)
       throw new NullPointerException("invalid target: null is not allowed");
     Engine engine = object.getEngine();
-    long engine2 = engine.getNativeReference();
+    long nativeEngine = engine.getNativeReference();
     long target = object.getNativeReference(); 
-    long iface = Library.getInterface(engine2, target, IFACE);
+    long iface = Library.getInterface(nativeEngine, target, IFACE);
     final GetParameters params = new GetParameters();
-    params.engine.set(engine2);
+    params.engine.set(nativeEngine);
     params.target.set(target);
     
-    long result = Library.invokePointerInterfaceFunction(engine2, iface, GET_CANDIDATES, params);
+    long result = Library.invokePointerInterfaceFunction(nativeEngine, iface, GET_CANDIDATES, params);
     // A zero pointer means the native call failed.
     if (result == 0)
     {
-      Library.getError(engine2);
+      Library.getError(nativeEngine);
     }
     // Checked only when assertions are enabled; the factory call below is given the expected type
     // either way.
-    assert VO_TEXT_T.VO_CandidateIterator.getValue() == Library.getType(engine2, result);
+    assert VO_TEXT_T.VO_CandidateIterator.getValue() == Library.getType(nativeEngine, result);
     return (CandidateIterator) EngineObjectFactory.create(engine, VO_TEXT_T.VO_CandidateIterator.getValue(), result);
   }
 

@@ -22,44 +22,44 @@ public final class IRecognitionResultProviderInvoker {
   private static final int GET_RESULT = 0;
   private static final int GET_RESULT_EX = 1;
 
-  public final RecognitionResult getResult(EngineObject t) throws NullPointerException, IllegalStateException, InvalidOperationException, LimitExceededException {
-    if (t == null) throw new NullPointerException("invalid target: null is not allowed");
-    Engine engine = t.getEngine();
+  public final RecognitionResult getResult(EngineObject target) throws NullPointerException, IllegalStateException, InvalidOperationException, LimitExceededException {
+    if (target == null) throw new NullPointerException("invalid target: null is not allowed");
+    Engine engine = target.getEngine();
     long nativeEngine = engine.getNativeReference();
-    long nativeObject = t.getNativeReference();
+    long nativeObject = target.getNativeReference();
     long nativeInterface = Library.getInterface(nativeEngine, nativeObject, IFACE);
     GetResultParameters p = new GetResultParameters();
     p.engine.set(nativeEngine);
     p.target.set(nativeObject);
     // A zero handle means the native call failed; the failure is handed to Library.getError
     // instead of being wrapped as a result.
-    long nret = Library.invokePointerInterfaceFunction(nativeEngine, nativeInterface, GET_RESULT, p);
-    if (nret == 0) {
+    long result = Library.invokePointerInterfaceFunction(nativeEngine, nativeInterface, GET_RESULT, p);
+    if (result == 0) {
       Library.getError(nativeEngine);
     }
     // Evaluated only when assertions are enabled; the factory is given the type explicitly either
     // way.
-    assert VO_TEXT_T.VO_RecognitionResult.getValue() == Library.getType(nativeEngine, nret);
-    return (RecognitionResult) EngineObjectFactory.create(engine, VO_TEXT_T.VO_RecognitionResult.getValue(), nret);
+    assert VO_TEXT_T.VO_RecognitionResult.getValue() == Library.getType(nativeEngine, result);
+    return (RecognitionResult) EngineObjectFactory.create(engine, VO_TEXT_T.VO_RecognitionResult.getValue(), result);
   }
 
-  public final RecognitionResult getResultEx(EngineObject t, boolean enablePartialMatches) throws NullPointerException, IllegalStateException, InvalidOperationException, LimitExceededException {
-    if (t == null) throw new NullPointerException("invalid target: null is not allowed");
-    Engine engine = t.getEngine();
+  public final RecognitionResult getResultEx(EngineObject target, boolean wait) throws NullPointerException, IllegalStateException, InvalidOperationException, LimitExceededException {
+    if (target == null) throw new NullPointerException("invalid target: null is not allowed");
+    Engine engine = target.getEngine();
     long nativeEngine = engine.getNativeReference();
-    long nativeObject = t.getNativeReference();
+    long nativeObject = target.getNativeReference();
     long nativeInterface = Library.getInterface(nativeEngine, nativeObject, IFACE);
     GetResultExParameters p = new GetResultExParameters();
     p.engine.set(nativeEngine);
     p.target.set(nativeObject);
     // The native side takes an 8-bit flag, so true is sent as 1 and false as 0.
-    p.enablePartialMatches.set(enablePartialMatches ? 1 : 0);
-    long nret = Library.invokePointerInterfaceFunction(nativeEngine, nativeInterface, GET_RESULT_EX, p);
-    if (nret == 0) {
+    p.enablePartialMatches.set(wait ? 1 : 0);
+    long result = Library.invokePointerInterfaceFunction(nativeEngine, nativeInterface, GET_RESULT_EX, p);
+    if (result == 0) {
       Library.getError(nativeEngine);
     }
-    assert VO_TEXT_T.VO_RecognitionResult.getValue() == Library.getType(nativeEngine, nret);
-    return (RecognitionResult) EngineObjectFactory.create(engine, VO_TEXT_T.VO_RecognitionResult.getValue(), nret);
+    assert VO_TEXT_T.VO_RecognitionResult.getValue() == Library.getType(nativeEngine, result);
+    return (RecognitionResult) EngineObjectFactory.create(engine, VO_TEXT_T.VO_RecognitionResult.getValue(), result);
   }
 
   /**

@@ -26,10 +26,10 @@ public final class ISegmentIteratorInvoker extends IIteratorInvoker {
   private static final int GET_RESEMBLANCE_SCORE = 5;
   private static final int GET_CANDIDATES = 6;
 
-  public final voInputRangeElement[] getInputRange(EngineObject t) throws NullPointerException, IllegalStateException, InvalidOperationException, NoSuchElementException {
-    if (t == null) throw new NullPointerException("invalid target: null is not allowed");
-    long nativeEngine = t.getEngine().getNativeReference();
-    long nativeObject = t.getNativeReference();
+  public final voInputRangeElement[] getInputRange(EngineObject target) throws NullPointerException, IllegalStateException, InvalidOperationException, NoSuchElementException {
+    if (target == null) throw new NullPointerException("invalid target: null is not allowed");
+    long nativeEngine = target.getEngine().getNativeReference();
+    long nativeObject = target.getNativeReference();
     long nativeInterface = Library.getInterface(nativeEngine, nativeObject, IFACE);
     GetInputRangeParameters p;
     p = new GetInputRangeParameters();
@@ -56,10 +56,10 @@ public final class ISegmentIteratorInvoker extends IIteratorInvoker {
     return ret;
   }
 
-  public final int getSelectedCandidateIndex(EngineObject t) throws NullPointerException, IllegalStateException, InvalidOperationException, NoSuchElementException {
-    if (t == null) throw new NullPointerException("invalid target: null is not allowed");
-    long nativeEngine = t.getEngine().getNativeReference();
-    long nativeObject = t.getNativeReference();
+  public final int getSelectedCandidateIndex(EngineObject target) throws NullPointerException, IllegalStateException, InvalidOperationException, NoSuchElementException {
+    if (target == null) throw new NullPointerException("invalid target: null is not allowed");
+    long nativeEngine = target.getEngine().getNativeReference();
+    long nativeObject = target.getNativeReference();
     long nativeInterface = Library.getInterface(nativeEngine, nativeObject, IFACE);
     GetParameters p;
     p = new GetParameters();
@@ -73,10 +73,10 @@ public final class ISegmentIteratorInvoker extends IIteratorInvoker {
     return ret;
   }
 
-  public final float getResemblanceScore(EngineObject t) throws NullPointerException, IllegalStateException, InvalidOperationException, NoSuchElementException {
-    if (t == null) throw new NullPointerException("invalid target: null is not allowed");
-    long nativeEngine = t.getEngine().getNativeReference();
-    long nativeObject = t.getNativeReference();
+  public final float getResemblanceScore(EngineObject target) throws NullPointerException, IllegalStateException, InvalidOperationException, NoSuchElementException {
+    if (target == null) throw new NullPointerException("invalid target: null is not allowed");
+    long nativeEngine = target.getEngine().getNativeReference();
+    long nativeObject = target.getNativeReference();
     long nativeInterface = Library.getInterface(nativeEngine, nativeObject, IFACE);
     GetParameters p;
     p = new GetParameters();
@@ -90,11 +90,11 @@ public final class ISegmentIteratorInvoker extends IIteratorInvoker {
     return ret;
   }
 
-  public final CandidateIterator getCandidates(EngineObject t) throws NullPointerException, IllegalStateException, InvalidOperationException, NoSuchElementException, LimitExceededException {
-    if (t == null) throw new NullPointerException("invalid target: null is not allowed");
-    Engine engine = t.getEngine();
+  public final CandidateIterator getCandidates(EngineObject target) throws NullPointerException, IllegalStateException, InvalidOperationException, NoSuchElementException, LimitExceededException {
+    if (target == null) throw new NullPointerException("invalid target: null is not allowed");
+    Engine engine = target.getEngine();
     long nativeEngine = engine.getNativeReference();
-    long nativeObject = t.getNativeReference();
+    long nativeObject = target.getNativeReference();
     long nativeInterface = Library.getInterface(nativeEngine, nativeObject, IFACE);
     GetParameters p;
     p = new GetParameters();
@@ -102,12 +102,12 @@ public final class ISegmentIteratorInvoker extends IIteratorInvoker {
     p.target.set(nativeObject);
     // A zero handle means failure; otherwise the handle becomes a CandidateIterator through the
     // factory.
-    long nret = Library.invokePointerInterfaceFunction(nativeEngine, nativeInterface, GET_CANDIDATES, p);
-    if (nret == 0) {
+    long result = Library.invokePointerInterfaceFunction(nativeEngine, nativeInterface, GET_CANDIDATES, p);
+    if (result == 0) {
       Library.getError(nativeEngine);
     }
-    assert VO_TEXT_T.VO_CandidateIterator.getValue() == Library.getType(nativeEngine, nret);
-    return (CandidateIterator) EngineObjectFactory.create(engine, VO_TEXT_T.VO_CandidateIterator.getValue(), nret);
+    assert VO_TEXT_T.VO_CandidateIterator.getValue() == Library.getType(nativeEngine, result);
+    return (CandidateIterator) EngineObjectFactory.create(engine, VO_TEXT_T.VO_CandidateIterator.getValue(), result);
   }
 
   private static final class GetInputRangeParameters extends ParameterList {

@@ -31,10 +31,10 @@ public final class ISubsetKnowledgeInvoker {
   /**
    * Turns every character off; a false return hands the failure to Library.getError.
    */
-  public final void disableAllCharacters(EngineObject t) throws IllegalStateException, InvalidOperationException {
-    if (t == null) throw new NullPointerException("invalid target: null is not allowed");
-    long nativeEngine = t.getEngine().getNativeReference();
-    long nativeObject = t.getNativeReference();
+  public final void disableAllCharacters(EngineObject target) throws IllegalStateException, InvalidOperationException {
+    if (target == null) throw new NullPointerException("invalid target: null is not allowed");
+    long nativeEngine = target.getEngine().getNativeReference();
+    long nativeObject = target.getNativeReference();
     long nativeInterface = Library.getInterface(nativeEngine, IFACE);
     EnableDisableAllCharactersParameters p;
     p = new EnableDisableAllCharactersParameters();
@@ -48,10 +48,10 @@ public final class ISubsetKnowledgeInvoker {
   /**
    * Turns every character on; a false return hands the failure to Library.getError.
    */
-  public final void enableAllCharacters(EngineObject t) throws NullPointerException, IllegalStateException, InvalidOperationException {
-    if (t == null) throw new NullPointerException("invalid target: null is not allowed");
-    long nativeEngine = t.getEngine().getNativeReference();
-    long nativeObject = t.getNativeReference();
+  public final void enableAllCharacters(EngineObject target) throws NullPointerException, IllegalStateException, InvalidOperationException {
+    if (target == null) throw new NullPointerException("invalid target: null is not allowed");
+    long nativeEngine = target.getEngine().getNativeReference();
+    long nativeObject = target.getNativeReference();
     long nativeInterface = Library.getInterface(nativeEngine, IFACE);
     EnableDisableAllCharactersParameters p;
     p = new EnableDisableAllCharactersParameters();
@@ -62,14 +62,14 @@ public final class ISubsetKnowledgeInvoker {
     }
   }
 
-  public final void disableCharacters(EngineObject t, String characters) throws IllegalStateException, NullPointerException, IllegalArgumentException, InvalidOperationException {
-    if (t == null) throw new NullPointerException("invalid target: null is not allowed");
+  public final void disableCharacters(EngineObject target, String characters) throws IllegalStateException, NullPointerException, IllegalArgumentException, InvalidOperationException {
+    if (target == null) throw new NullPointerException("invalid target: null is not allowed");
     if (characters == null) throw new NullPointerException("invalid characters: null is not allowed");
     // Emptiness is checked in chars, but byteCount below is in UTF-8 bytes. For example, "é" is
     // one char but two bytes, giving byteCount 2.
     if (characters.length() == 0) throw new IllegalArgumentException("invalid characters: empty string is not allowed");
-    long nativeEngine = t.getEngine().getNativeReference();
-    long nativeObject = t.getNativeReference();
+    long nativeEngine = target.getEngine().getNativeReference();
+    long nativeObject = target.getNativeReference();
     long nativeInterface = Library.getInterface(nativeEngine, IFACE);
     EnableDisableParameters p;
     p = new EnableDisableParameters();
@@ -94,23 +94,23 @@ public final class ISubsetKnowledgeInvoker {
     }
   }
 
-  public final void disableCharacters(EngineObject t, Charset charset, byte[] characters) throws IllegalStateException, NullPointerException, InvalidObjectException, IllegalArgumentException, InvalidOperationException {
-    if (t == null) throw new NullPointerException("invalid target: null is not allowed");
+  public final void disableCharacters(EngineObject target, Charset charset, byte[] characters) throws IllegalStateException, NullPointerException, InvalidObjectException, IllegalArgumentException, InvalidOperationException {
+    if (target == null) throw new NullPointerException("invalid target: null is not allowed");
     if (charset == null) throw new NullPointerException("invalid charset: null is not allowed");
     if (characters == null) throw new NullPointerException("invalid characters: null is not allowed");
     // Length here counts bytes in the given charset, not characters.
     if (characters.length == 0) throw new IllegalArgumentException("invalid characters: empty string is not allowed");
     // Target and charset are checked together before either native reference is read.
-    Library.checkEngine(t, charset);
-    long nativeEngine = t.getEngine().getNativeReference();
-    long nativeObject = t.getNativeReference();
-    long nativeParam0 = charset.getNativeReference();
+    Library.checkEngine(target, charset);
+    long nativeEngine = target.getEngine().getNativeReference();
+    long nativeObject = target.getNativeReference();
+    long nativeCharset = charset.getNativeReference();
     long nativeInterface = Library.getInterface(nativeEngine, IFACE);
     EnableDisableParameters p;
     p = new EnableDisableParameters();
     p.engine.set(nativeEngine);
     p.target.set(nativeObject);
-    p.charset.set(nativeParam0);
+    p.charset.set(nativeCharset);
     voString string = new voString();
     // The caller's bytes are not re-encoded; how they are read depends only on charset.
     string.bytes.set(Int8.newArray(characters)[0] );
@@ -124,12 +124,12 @@ public final class ISubsetKnowledgeInvoker {
   /**
    * Same steps as the String form of disableCharacters, calling ENABLE_CHARACTERS instead.
    */
-  public final void enableCharacters(EngineObject t, String characters) throws IllegalStateException, NullPointerException, IllegalArgumentException, InvalidOperationException {
-    if (t == null) throw new NullPointerException("invalid target: null is not allowed");
+  public final void enableCharacters(EngineObject target, String characters) throws IllegalStateException, NullPointerException, IllegalArgumentException, InvalidOperationException {
+    if (target == null) throw new NullPointerException("invalid target: null is not allowed");
     if (characters == null) throw new NullPointerException("invalid characters: null is not allowed");
     if (characters.length() == 0) throw new IllegalArgumentException("invalid characters: empty string is not allowed");
-    long nativeEngine = t.getEngine().getNativeReference();
-    long nativeObject = t.getNativeReference();
+    long nativeEngine = target.getEngine().getNativeReference();
+    long nativeObject = target.getNativeReference();
     long nativeInterface = Library.getInterface(nativeEngine, IFACE);
     EnableDisableParameters p;
     p = new EnableDisableParameters();
@@ -152,21 +152,21 @@ public final class ISubsetKnowledgeInvoker {
   /**
    * Same steps as the charset form of disableCharacters, calling ENABLE_CHARACTERS instead.
    */
-  public final void enableCharacters(EngineObject t, Charset charset, byte[] characters) throws IllegalStateException, NullPointerException, InvalidObjectException, IllegalArgumentException, InvalidOperationException {
-    if (t == null) throw new NullPointerException("invalid target: null is not allowed");
+  public final void enableCharacters(EngineObject target, Charset charset, byte[] characters) throws IllegalStateException, NullPointerException, InvalidObjectException, IllegalArgumentException, InvalidOperationException {
+    if (target == null) throw new NullPointerException("invalid target: null is not allowed");
     if (charset == null) throw new NullPointerException("invalid charset: null is not allowed");
     if (characters == null) throw new NullPointerException("invalid characters: null is not allowed");
     if (characters.length == 0) throw new IllegalArgumentException("invalid characters: empty string is not allowed");
-    Library.checkEngine(t, charset);
-    long nativeEngine = t.getEngine().getNativeReference();
-    long nativeObject = t.getNativeReference();
-    long nativeParam0 = charset.getNativeReference();
+    Library.checkEngine(target, charset);
+    long nativeEngine = target.getEngine().getNativeReference();
+    long nativeObject = target.getNativeReference();
+    long nativeCharset = charset.getNativeReference();
     long nativeInterface = Library.getInterface(nativeEngine, IFACE);
     EnableDisableParameters p;
     p = new EnableDisableParameters();
     p.engine.set(nativeEngine);
     p.target.set(nativeObject);
-    p.charset.set(nativeParam0);
+    p.charset.set(nativeCharset);
     voString string = new voString();
     string.bytes.set(Int8.newArray(characters)[0] );
     string.byteCount.set(characters.length);
@@ -180,12 +180,12 @@ public final class ISubsetKnowledgeInvoker {
    * Takes one character as a String. Only emptiness is checked here, and one character can span
    * several UTF-8 bytes: "€" gives byteCount 3.
    */
-  public final void disableCharacter(EngineObject t, String character) throws IllegalStateException, NullPointerException, IllegalArgumentException, InvalidOperationException {
-    if (t == null) throw new NullPointerException("invalid target: null is not allowed");
+  public final void disableCharacter(EngineObject target, String character) throws IllegalStateException, NullPointerException, IllegalArgumentException, InvalidOperationException {
+    if (target == null) throw new NullPointerException("invalid target: null is not allowed");
     if (character == null) throw new NullPointerException("invalid character: null is not allowed");
     if (character.length() == 0) throw new IllegalArgumentException("invalid character: empty string is not allowed");
-    long nativeEngine = t.getEngine().getNativeReference();
-    long nativeObject = t.getNativeReference();
+    long nativeEngine = target.getEngine().getNativeReference();
+    long nativeObject = target.getNativeReference();
     long nativeInterface = Library.getInterface(nativeEngine, IFACE);
     EnableDisableParameters p;
     p = new EnableDisableParameters();
@@ -208,21 +208,21 @@ public final class ISubsetKnowledgeInvoker {
   /**
    * Only a non-zero byte length is checked here; the bytes are read in the given charset.
    */
-  public final void disableCharacter(EngineObject t, Charset charset, byte[] character) throws IllegalStateException, NullPointerException, InvalidObjectException, IllegalArgumentException, InvalidOperationException {
-    if (t == null) throw new NullPointerException("invalid target: null is not allowed");
+  public final void disableCharacter(EngineObject target, Charset charset, byte[] character) throws IllegalStateException, NullPointerException, InvalidObjectException, IllegalArgumentException, InvalidOperationException {
+    if (target == null) throw new NullPointerException("invalid target: null is not allowed");
     if (charset == null) throw new NullPointerException("invalid charset: null is not allowed");
     if (character == null) throw new NullPointerException("invalid character: null is not allowed");
     if (character.length == 0) throw new IllegalArgumentException("invalid character: empty string is not allowed");
-    Library.checkEngine(t, charset);
-    long nativeEngine = t.getEngine().getNativeReference();
-    long nativeObject = t.getNativeReference();
-    long nativeParam0 = charset.getNativeReference();
+    Library.checkEngine(target, charset);
+    long nativeEngine = target.getEngine().getNativeReference();
+    long nativeObject = target.getNativeReference();
+    long nativeCharset = charset.getNativeReference();
     long nativeInterface = Library.getInterface(nativeEngine, IFACE);
     EnableDisableParameters p;
     p = new EnableDisableParameters();
     p.engine.set(nativeEngine);
     p.target.set(nativeObject);
-    p.charset.set(nativeParam0);
+    p.charset.set(nativeCharset);
     voString string = new voString();
     string.bytes.set(Int8.newArray(character)[0] );
     string.byteCount.set(character.length);
@@ -235,12 +235,12 @@ public final class ISubsetKnowledgeInvoker {
   /**
    * Same steps as the String form of disableCharacter, calling ENABLE_CHARACTER instead.
    */
-  public final void enableCharacter(EngineObject t, String character) throws IllegalStateException, NullPointerException, IllegalArgumentException, InvalidOperationException {
-    if (t == null) throw new NullPointerException("invalid target: null is not allowed");
+  public final void enableCharacter(EngineObject target, String character) throws IllegalStateException, NullPointerException, IllegalArgumentException, InvalidOperationException {
+    if (target == null) throw new NullPointerException("invalid target: null is not allowed");
     if (character == null) throw new NullPointerException("invalid character: null is not allowed");
     if (character.length() == 0) throw new IllegalArgumentException("invalid character: empty string is not allowed");
-    long nativeEngine = t.getEngine().getNativeReference();
-    long nativeObject = t.getNativeReference();
+    long nativeEngine = target.getEngine().getNativeReference();
+    long nativeObject = target.getNativeReference();
     Library.checkImplements(nativeEngine, nativeObject, IFACE);
     long nativeInterface = Library.getInterface(nativeEngine, IFACE);
     EnableDisableParameters p;
@@ -264,21 +264,21 @@ public final class ISubsetKnowledgeInvoker {
   /**
    * Same steps as the charset form of disableCharacter, calling ENABLE_CHARACTER instead.
    */
-  public final void enableCharacter(EngineObject t, Charset charset, byte[] character) throws IllegalStateException, NullPointerException, InvalidObjectException, IllegalArgumentException, InvalidOperationException {
-    if (t == null) throw new NullPointerException("invalid target: null is not allowed");
+  public final void enableCharacter(EngineObject target, Charset charset, byte[] character) throws IllegalStateException, NullPointerException, InvalidObjectException, IllegalArgumentException, InvalidOperationException {
+    if (target == null) throw new NullPointerException("invalid target: null is not allowed");
     if (charset == null) throw new NullPointerException("invalid charset: null is not allowed");
     if (character == null) throw new NullPointerException("invalid character: null is not allowed");
     if (character.length == 0) throw new IllegalArgumentException("invalid character: empty string is not allowed");
-    Library.checkEngine(t, charset);
-    long nativeEngine = t.getEngine().getNativeReference();
-    long nativeObject = t.getNativeReference();
-    long nativeParam0 = charset.getNativeReference();
+    Library.checkEngine(target, charset);
+    long nativeEngine = target.getEngine().getNativeReference();
+    long nativeObject = target.getNativeReference();
+    long nativeCharset = charset.getNativeReference();
     long nativeInterface = Library.getInterface(nativeEngine, IFACE);
     EnableDisableParameters p;
     p = new EnableDisableParameters();
     p.engine.set(nativeEngine);
     p.target.set(nativeObject);
-    p.charset.set(nativeParam0);
+    p.charset.set(nativeCharset);
     voString string = new voString();
     string.bytes.set(Int8.newArray(character)[0] );
     string.byteCount.set(character.length);

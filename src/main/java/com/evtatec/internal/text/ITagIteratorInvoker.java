@@ -16,19 +16,19 @@ public final class ITagIteratorInvoker extends IIteratorInvoker
 	public ITagIteratorInvoker()
 	{}
 	
-	public final com.evtatec.text.TagType getType(com.evtatec.engine.EngineObject _target_) throws NullPointerException, IllegalStateException, com.evtatec.engine.InvalidOperationException, java.util.NoSuchElementException
+	public final com.evtatec.text.TagType getType(com.evtatec.engine.EngineObject target) throws NullPointerException, IllegalStateException, com.evtatec.engine.InvalidOperationException, java.util.NoSuchElementException
 	{
-		if (_target_ == null)
+		if (target == null)
 			throw new NullPointerException("invalid target: null is not allowed");
-		long engine = _target_.getEngine().getNativeReference();
-		long target = _target_.getNativeReference();
+		long engine = target.getEngine().getNativeReference();
+		long nativeTarget = target.getNativeReference();
 		ITagIteratorInvoker.GetParameters arguments = new ITagIteratorInvoker.GetParameters();
 		arguments.engine.set(engine);
-		arguments.target.set(target);
+		arguments.target.set(nativeTarget);
 		
-		// Function slot 3 matches GET_TYPE; a status of -1 means failure and is turned into an
+		// A status of -1 means failure and is turned into an
 		// exception by getError.
-		int status = Library.invokeIntInterfaceFunction(engine, Library.getInterface(engine, target, IFACE), 3, arguments);
+		int status = Library.invokeIntInterfaceFunction(engine, Library.getInterface(engine, nativeTarget, IFACE), GET_TYPE, arguments);
 		if ( status == -1 )
 			Library.getError(engine);
 		
@@ -39,39 +39,39 @@ public final class ITagIteratorInvoker extends IIteratorInvoker
 		return (com.evtatec.text.TagType)values[0];
 
 	}
-	public final voInputRangeElement[] getInputRange(com.evtatec.engine.EngineObject _target_) throws NullPointerException, IllegalStateException, com.evtatec.engine.InvalidOperationException, java.util.NoSuchElementException
+	public final voInputRangeElement[] getInputRange(com.evtatec.engine.EngineObject target) throws NullPointerException, IllegalStateException, com.evtatec.engine.InvalidOperationException, java.util.NoSuchElementException
 	{
-		if (_target_ == null)
+		if (target == null)
 			throw new NullPointerException("invalid target: null is not allowed");
-		long engine = _target_.getEngine().getNativeReference();
-		long target = _target_.getNativeReference();
+		long engine = target.getEngine().getNativeReference();
+		long nativeTarget = target.getNativeReference();
 		ITagIteratorInvoker.GetInputRangeParameters arguments = new ITagIteratorInvoker.GetInputRangeParameters();
 		arguments.engine.set(engine);
-		arguments.target.set(target);
+		arguments.target.set(nativeTarget);
 		voInputRange inputrange = new voInputRange();
 		inputrange.count.set(0);
 		
-		long iface = Library.getInterface(engine, target, IFACE);
+		long iface = Library.getInterface(engine, nativeTarget, IFACE);
 		arguments.range.set(inputrange);
-		boolean status = Library.invokeBooleanInterfaceFunction(engine, iface, 4, arguments);
+		boolean status = Library.invokeBooleanInterfaceFunction(engine, iface, GET_INPUT_RANGE, arguments);
 		if ( status == false )
 			Library.getError(engine);
 			
 		// The first call with no element buffer only reports the count; the array is sized from
 		// it, so a zero count skips the second call and yields an empty array.
-		voInputRangeElement[] inputRanges = voInputRangeElement.newArray((int)inputrange.count.get());
-		if(inputRanges.length > 0)
+		voInputRangeElement[] elements = voInputRangeElement.newArray((int)inputrange.count.get());
+		if(elements.length > 0)
 		{
-			inputrange.elements.set(inputRanges[0]);
+			inputrange.elements.set(elements[0]);
 			
 			// The second call reuses the same arguments, now pointing at the allocated elements,
 			// so the native side fills them in order.
-			status = Library.invokeBooleanInterfaceFunction(engine, iface, 4, arguments);
+			status = Library.invokeBooleanInterfaceFunction(engine, iface, GET_INPUT_RANGE, arguments);
 			if ( status == false )
 				Library.getError(engine);			
 		}
 
-		return inputRanges;
+		return elements;
 	}	
 	
 	

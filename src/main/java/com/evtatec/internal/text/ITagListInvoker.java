@@ -16,26 +16,26 @@ public final class ITagListInvoker
 	public ITagListInvoker()
 	{}
 	
-	public final com.evtatec.text.TagIterator getIterator(com.evtatec.engine.EngineObject _target_) throws IllegalStateException, com.evtatec.engine.InvalidOperationException, com.evtatec.engine.LimitExceededException
+	public final com.evtatec.text.TagIterator getIterator(com.evtatec.engine.EngineObject target) throws IllegalStateException, com.evtatec.engine.InvalidOperationException, com.evtatec.engine.LimitExceededException
 	{
-		com.evtatec.engine.Engine _engine_ = null;
-		if (_target_ == null)
+		com.evtatec.engine.Engine engine = null;
+		if (target == null)
 			throw new NullPointerException("invalid target: null is not allowed");
-		_engine_ = _target_.getEngine();
-		long engine = _engine_.getNativeReference();
-		long target = _target_.getNativeReference();
-		long iface = Library.getInterface(engine, target, IFACE);
+		engine = target.getEngine();
+		long nativeEngine = engine.getNativeReference();
+		long nativeTarget = target.getNativeReference();
+		long iface = Library.getInterface(nativeEngine, nativeTarget, IFACE);
 		ITagListInvoker.GetParameters arguments = new ITagListInvoker.GetParameters();
-		arguments.engine.set(engine);
-		arguments.target.set(target);
+		arguments.engine.set(nativeEngine);
+		arguments.target.set(nativeTarget);
 		
-		// Slot 0 matches GET_ITERATOR; a zero pointer means the native call failed.
-		long returnValue_ = Library.invokePointerInterfaceFunction(engine, iface, 0, arguments);
-		if ( returnValue_ == 0 )
-			Library.getError(engine);
+		// A zero pointer means the native call failed.
+		long result = Library.invokePointerInterfaceFunction(nativeEngine, iface, GET_ITERATOR, arguments);
+		if ( result == 0 )
+			Library.getError(nativeEngine);
 		// Checked only with assertions on; the object is built as a TagIterator either way.
-		assert VO_TEXT_T.VO_TagIterator.getValue() == Library.getType(engine, returnValue_);
-		return (com.evtatec.text.TagIterator)EngineObjectFactory.create(_engine_, VO_TEXT_T.VO_TagIterator.getValue(), returnValue_);
+		assert VO_TEXT_T.VO_TagIterator.getValue() == Library.getType(nativeEngine, result);
+		return (com.evtatec.text.TagIterator)EngineObjectFactory.create(engine, VO_TEXT_T.VO_TagIterator.getValue(), result);
 	}
 	
 	

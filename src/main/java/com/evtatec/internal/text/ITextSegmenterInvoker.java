@@ -21,40 +21,40 @@ public final class ITextSegmenterInvoker
 	public ITextSegmenterInvoker()
 	{}
 	
-	public String[] split(com.evtatec.engine.EngineObject _target_, String _string_) throws NullPointerException, IllegalStateException, com.evtatec.engine.InvalidOperationException
+	public String[] split(com.evtatec.engine.EngineObject target, String string) throws NullPointerException, IllegalStateException, com.evtatec.engine.InvalidOperationException
 	{
-		if (_target_ == null)
+		if (target == null)
 			throw new NullPointerException("invalid target: null is not allowed");
-		if (_string_ == null)
+		if (string == null)
 			throw new NullPointerException("invalid string: null is not allowed");
 		// An empty string is rejected because the code reads the first element of the byte array
 		// to point the native call at the input.
-		if (_string_.length()==0)
+		if (string.length()==0)
 			throw new IllegalArgumentException("invalid string: emtpty string is not allowed");
-		long engine = _target_.getEngine().getNativeReference();
-		long target = _target_.getNativeReference();
-		long iface = Library.getInterface(engine, target, IFACE);
+		long engine = target.getEngine().getNativeReference();
+		long nativeTarget = target.getNativeReference();
+		long iface = Library.getInterface(engine, nativeTarget, IFACE);
 		ITextSegmenterInvoker.SplitParameters arguments = new ITextSegmenterInvoker.SplitParameters();
 		arguments.engine.set(engine);
-		arguments.target.set(target);
+		arguments.target.set(nativeTarget);
 		// Charset 0 is sent with the input, which is always encoded as UTF-8 here.
 		arguments.charset.set(0);
 		byte[] utf8 = null;
 		voString inputstring = new voString();
 		try
 		{
-			utf8 = _string_.getBytes("UTF-8");
+			utf8 = string.getBytes("UTF-8");
 			Int8[] bytes = Int8.newArray(utf8);
 			inputstring.bytes.set(bytes[0]);
 			inputstring.byteCount.set(utf8.length);
 		}
-		catch (UnsupportedEncodingException _exc_)
+		catch (UnsupportedEncodingException e)
 		{
 			throw new AssertionError("i hate Java checked exceptions !");
 		}
 		arguments.string.set(inputstring);
 		// First pass with no ends buffer returns only the number of segments.
-		int elementCount = Library.invokeIntInterfaceFunction(engine, iface, 0, arguments);
+		int elementCount = Library.invokeIntInterfaceFunction(engine, iface, SPLIT, arguments);
 if ( elementCount == -1 )
 Library.getError(engine);
 		UInt32[] ends = UInt32.newArray(elementCount);
@@ -62,7 +62,7 @@ Library.getError(engine);
 		// Second pass fills exactly elementCount end offsets; capacity must equal the buffer
 		// length.
 		arguments.capacity.set(elementCount);
-		elementCount = Library.invokeIntInterfaceFunction(engine, iface, 0, arguments);
+		elementCount = Library.invokeIntInterfaceFunction(engine, iface, SPLIT, arguments);
 		if ( elementCount == -1 )
 			Library.getError(engine);
 		
@@ -80,7 +80,7 @@ Library.getError(engine);
 				
 				strings[i] = new String(Arrays.copyOfRange(utf8, begin, end), "UTF-8");
 			}
-			catch (UnsupportedEncodingException _exc_)
+			catch (UnsupportedEncodingException e)
 			{
 				throw new AssertionError("unreachable code");
 			}			

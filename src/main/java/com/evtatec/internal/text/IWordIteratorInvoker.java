@@ -18,39 +18,39 @@ public final class IWordIteratorInvoker extends IIteratorInvoker
 	public IWordIteratorInvoker()
 	{}
 	
-	public final String get(com.evtatec.engine.EngineObject _target_) throws NullPointerException, IllegalStateException, com.evtatec.engine.InvalidOperationException
+	public final String get(com.evtatec.engine.EngineObject target) throws NullPointerException, IllegalStateException, com.evtatec.engine.InvalidOperationException
 	{
-		if (_target_ == null)
+		if (target == null)
 			throw new NullPointerException("invalid target: null is not allowed");
-		long engine = _target_.getEngine().getNativeReference();
-		long target = _target_.getNativeReference();
-		long iface = Library.getInterface(engine, target, IFACE);
+		long engine = target.getEngine().getNativeReference();
+		long nativeTarget = target.getNativeReference();
+		long iface = Library.getInterface(engine, nativeTarget, IFACE);
 		IWordIteratorInvoker.GetParameters arguments = new IWordIteratorInvoker.GetParameters();
 		arguments.engine.set(engine);
-		arguments.target.set(target);
+		arguments.target.set(nativeTarget);
 		
-		voString inputstring = new voString();
+		voString word = new voString();
 		// A zero byte count with no buffer asks the native side only for the needed length.
-		inputstring.byteCount.set(0);
-		arguments.string.set(inputstring);
-		boolean status = Library.invokeBooleanInterfaceFunction(engine, iface, 3, arguments);
+		word.byteCount.set(0);
+		arguments.string.set(word);
+		boolean status = Library.invokeBooleanInterfaceFunction(engine, iface, GET, arguments);
 		if ( status == false )
 			Library.getError(engine);
 		
 		// The buffer is sized from the reported byte count; the second call then copies the word
 		// into it.
-		Int8[] inputBytes = Int8.newArray((int)inputstring.byteCount.get());
+		Int8[] bytes = Int8.newArray((int)word.byteCount.get());
 		
-		inputstring.bytes.set(inputBytes[0]);
-		status = Library.invokeBooleanInterfaceFunction(engine, iface, 3, arguments);
+		word.bytes.set(bytes[0]);
+		status = Library.invokeBooleanInterfaceFunction(engine, iface, GET, arguments);
 		if ( status == false )
 			Library.getError(engine);
 		try
 		{
 			// With no charset given, the bytes are decoded as UTF-8.
-			return new String(Int8.toByteArray(inputBytes), "UTF-8");
+			return new String(Int8.toByteArray(bytes), "UTF-8");
 		}
-		catch (java.io.UnsupportedEncodingException _exc_)
+		catch (java.io.UnsupportedEncodingException e)
 		{
 			throw new AssertionError("i hate Java checked exceptions !");
 		}
@@ -60,37 +60,37 @@ public final class IWordIteratorInvoker extends IIteratorInvoker
 	 * Returns raw bytes in the given charset, without decoding them; the charset must belong to
 	 * the target's engine.
 	 */
-	public final byte[] get(com.evtatec.engine.EngineObject _target_, com.evtatec.engine.Charset _charset_) throws NullPointerException, IllegalStateException, com.evtatec.engine.InvalidObjectException, com.evtatec.engine.InvalidOperationException
+	public final byte[] get(com.evtatec.engine.EngineObject target, com.evtatec.engine.Charset charset) throws NullPointerException, IllegalStateException, com.evtatec.engine.InvalidObjectException, com.evtatec.engine.InvalidOperationException
 	{
-		if (_target_ == null)
+		if (target == null)
 			throw new NullPointerException("invalid target: null is not allowed");
-		if (_charset_ == null)
+		if (charset == null)
 			throw new NullPointerException("invalid charset: null is not allowed");
 		// Both objects must share one engine before their native handles are used together.
-		Library.checkEngine(_target_, _charset_);
-		long engine = _target_.getEngine().getNativeReference();
-		long target = _target_.getNativeReference();
-		long charset = _charset_.getNativeReference();
-		long iface = Library.getInterface(engine, target, IFACE);
+		Library.checkEngine(target, charset);
+		long engine = target.getEngine().getNativeReference();
+		long nativeTarget = target.getNativeReference();
+		long nativeCharset = charset.getNativeReference();
+		long iface = Library.getInterface(engine, nativeTarget, IFACE);
 		IWordIteratorInvoker.GetParameters arguments = new IWordIteratorInvoker.GetParameters();
 		arguments.engine.set(engine);
-		arguments.target.set(target);
-		arguments.charset.set(charset);
+		arguments.target.set(nativeTarget);
+		arguments.charset.set(nativeCharset);
 		
-		voString inputstring = new voString();
-		inputstring.byteCount.set(0);
-		arguments.string.set(inputstring);
-		boolean status = Library.invokeBooleanInterfaceFunction(engine, iface, 3, arguments);
+		voString word = new voString();
+		word.byteCount.set(0);
+		arguments.string.set(word);
+		boolean status = Library.invokeBooleanInterfaceFunction(engine, iface, GET, arguments);
 		if ( status == false )
 			Library.getError(engine);
 		
-		Int8[] inputBytes = Int8.newArray((int)inputstring.byteCount.get());
+		Int8[] bytes = Int8.newArray((int)word.byteCount.get());
 		
-		inputstring.bytes.set(inputBytes[0]);
-		status = Library.invokeBooleanInterfaceFunction(engine, iface, 3, arguments);
+		word.bytes.set(bytes[0]);
+		status = Library.invokeBooleanInterfaceFunction(engine, iface, GET, arguments);
 		if ( status == false )
 			Library.getError(engine);
-		return Int8.toByteArray(inputBytes);
+		return Int8.toByteArray(bytes);
 
 	}
 	

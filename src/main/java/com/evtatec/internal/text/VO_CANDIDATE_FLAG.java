@@ -24,7 +24,7 @@ public class VO_CANDIDATE_FLAG extends TypeSafeBitFlags {
 	public static final VO_CANDIDATE_FLAG PARTIAL = new VO_CANDIDATE_FLAG(128);
 	private static final long serialVersionUID = 1L;
 
-	private VO_CANDIDATE_FLAG(int paramInt) {
-		super(paramInt);
+	private VO_CANDIDATE_FLAG(int value) {
+		super(value);
 	}
 }

@@ -20,8 +20,8 @@ public final class VO_HANDWRITINGCONTEXT_PROP extends TypeSafeEnum
   {
   }
 
-  private VO_HANDWRITINGCONTEXT_PROP(int paramInt)
+  private VO_HANDWRITINGCONTEXT_PROP(int value)
   {
-    super(paramInt);
+    super(value);
   }
 }

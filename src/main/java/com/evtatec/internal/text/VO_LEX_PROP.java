@@ -22,8 +22,8 @@ public final class VO_LEX_PROP extends TypeSafeEnum
   {
   }
 
-  private VO_LEX_PROP(int paramInt)
+  private VO_LEX_PROP(int value)
   {
-    super(paramInt);
+    super(value);
   }
 }

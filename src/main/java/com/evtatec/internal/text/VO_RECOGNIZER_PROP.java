@@ -37,7 +37,7 @@ public final class VO_RECOGNIZER_PROP extends TypeSafeEnum {
 	private VO_RECOGNIZER_PROP() {
 	}
 
-	private VO_RECOGNIZER_PROP(int paramInt) {
-		super(paramInt);
+	private VO_RECOGNIZER_PROP(int value) {
+		super(value);
 	}
 }

@@ -21,8 +21,8 @@ public final class VO_RESOURCE_PROP extends TypeSafeEnum
   {
   }
 
-  private VO_RESOURCE_PROP(int paramInt)
+  private VO_RESOURCE_PROP(int value)
   {
-    super(paramInt);
+    super(value);
   }
 }

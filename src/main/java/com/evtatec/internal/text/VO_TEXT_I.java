@@ -40,8 +40,8 @@ public final class VO_TEXT_I extends TypeSafeEnum {
     super();
   }
 
-  private VO_TEXT_I(int interface_internal) {
-    super(interface_internal);
+  private VO_TEXT_I(int value) {
+    super(value);
   }
 
   private static final long serialVersionUID = 1L;
