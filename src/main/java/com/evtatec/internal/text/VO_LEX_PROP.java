@@ -5,8 +5,8 @@ import com.evtatec.internal.engine.TypeSafeEnum;
 public final class VO_LEX_PROP extends TypeSafeEnum
 {
   /**
-   * Lexicon properties start at the Lexicon type code shifted left by 16. For example, type 5
-   * gives 5 << 16 = 327680.
+   * Lexicon properties start at the Lexicon type code shifted left by 16: the Lexicon type
+   * 315 gives 315 << 16 = 20643840.
    */
   public static final VO_LEX_PROP VO_WORD_COUNT = new VO_LEX_PROP(VO_TEXT_T.VO_Lexicon.getValue() << 16);
 

@@ -4,8 +4,8 @@ import com.evtatec.internal.engine.TypeSafeEnum;
 
 public final class VO_RECOGNIZER_PROP extends TypeSafeEnum {
 	/**
-	 * Numbering starts at index 1 of the Recognizer range, not 0. For example, type 3 gives (3 <<
-	 * 16) + 1 = 196609.
+	 * Numbering starts at index 1 of the Recognizer range, not 0. The Recognizer type 301 gives (301
+	 * << 16) + 1 = 19726337.
 	 */
 	public static final VO_RECOGNIZER_PROP VO_CHAR_CANDIDATE_LIST_SIZE = new VO_RECOGNIZER_PROP((
 			VO_TEXT_T.VO_Recognizer.getValue() << 16) + 1);
