@@ -229,8 +229,7 @@ public abstract class Vocabulary extends LinguisticKnowledge {
     
     Library.getProperty(getEngine().getNativeReference(), getNativeReference(), VO_VOCABULARY_PROP.VO_ACCENTUATION_SCHEME.getValue(), new Pointer(tmpAccentuationScheme));
     
-    // Same lookup as the casing scheme: the accentuation enum class is resolved once, cached in a
-    // static field, and element 0 of the result is returned.
+    // Same lookup as the casing scheme: element 0 of the result is returned.
     return (AccentuationScheme)TypeSafeEnum.valueOf(AccentuationScheme.class, (int)tmpAccentuationScheme.get())[0];
   }
   
